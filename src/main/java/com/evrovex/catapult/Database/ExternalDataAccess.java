@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
+import com.evrovex.catapult.Application.Constant;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -43,7 +44,7 @@ public class ExternalDataAccess {
     public void sendMail(String emails, String subject, String message, Context context) {
         // Each call builds its own Volley queue rather than sharing one.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String url = "https://www.mailer.example/mail.php";
+        String url = Constant.MAIL_URL;
 
         JSONObject payload = new JSONObject();
         try {

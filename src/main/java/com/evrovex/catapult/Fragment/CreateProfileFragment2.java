@@ -132,7 +132,7 @@ public class CreateProfileFragment2 extends BaseFragment {
                 button.setOnClickListener(v -> {
                     // In edit mode the activity just finishes and returns to its caller. Otherwise
                     // the dashboard opens and the creation event is logged.
-                    if (!((CreateProfileActivity) getLifecycleActivity()).isEditMode()) {
+                    if (!((CreateProfileActivity) requireActivity()).isEditMode()) {
                         Intent intent1 = new Intent(getContext(), DashboardActivity.class);
                         startActivity(intent1);
                         mDataAccess.registerEvent("catapult_business_profile_created", new HashMap<>());
