@@ -31,7 +31,7 @@ import stubs.mail.MailEndpoint;
 /**
  * The start: Robolectric as the app's host. It reads the manifest, creates CatapultApplication, launches the
  * launcher activity, lets each screen's timers run and follows every screen the app opens, printing each one
- * and saving a picture of it under target/screens/. Run with: mvn -q test -Dtest=AppStart
+ * (in the order they were started; a later one sits on top) and saving a picture of it under target/screens/. Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +61,11 @@ public class AppStart {
             String name = activity.getClass().getSimpleName();
             System.out.println("Screen " + shown + ": " + name + (activity.isFinishing() ? " (finished)" : ""));
             save(activity.getWindow().getDecorView(), new File(screens, String.format("%02d-%s.png", shown, name)));
+            Deque<Intent> started = new ArrayDeque<>();
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            for (Intent next : started) {
                 if (next.getComponent() != null
                         && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                     toOpen.add(next);

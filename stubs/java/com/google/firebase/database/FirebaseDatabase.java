@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.google.firebase.BeanMapper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
