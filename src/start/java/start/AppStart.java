@@ -7,9 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 
 import com.evrovex.catapult.Application.Constant;
+import com.evrovex.catapult.Database.Model.User;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.mail.MailEndpoint;
 
@@ -43,6 +51,10 @@ public class AppStart {
         File target = new File("target");
         MailEndpoint mail = MailEndpoint.start(new File(target, "outbox"));
         Constant.MAIL_URL = mail.url();
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            signIn(user);
+        }
         File screens = new File(target, "screens");
         screens.mkdirs();
 
@@ -75,6 +87,23 @@ public class AppStart {
             }
         }
         mail.stop();
+    }
+
+    private static void signIn(String name) {
+        String payload = "{\"sub\":\"start-user\",\"name\":\"" + name + "\",\"email\":\"start@example.com\"}";
+        String token = "e30." + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".unsigned";
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
+        Map<String, Object> record = new HashMap<>();
+        record.put("name", name);
+        record.put("email", "start@example.com");
+        record.put("mobile", "+919800000000");
+        record.put("city", "Pune");
+        record.put("title", "Freelancer");
+        record.put("profileCreated", true);
+        FirebaseDatabase.getInstance().getReference(Constant.FIREBASE_DB).child(User.TABLE).child("start-user")
+                .updateChildren(record);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void save(View view, File file) throws Exception {
