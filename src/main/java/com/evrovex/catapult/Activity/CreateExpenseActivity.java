@@ -101,7 +101,7 @@ public class CreateExpenseActivity extends BaseActivity {
 
             // payment stays null until this callback runs and replaces it with the loaded one.
             mDataAccess.getPaymentById(paymentId, payment -> {
-
+                if (payment == null) return;
                 this.payment = payment;
 
                 etName.setText(payment.getCustomerName());
@@ -225,7 +225,7 @@ public class CreateExpenseActivity extends BaseActivity {
                 if (selectedGig!=null){
                     payment.setGigId(selectedGig.getGigId());
                 }
-                payment.setInvoiceNumber(Integer.parseInt(etInvoice.getText().toString()));
+                payment.setInvoiceNumber(Helper.IsNullOrEmpty(etInvoice.getText().toString()) ? 0 : Integer.parseInt(etInvoice.getText().toString()));
                 if (btnPending.isChecked()) {
                     payment.setPaymentStatus("pending");
                 } else {

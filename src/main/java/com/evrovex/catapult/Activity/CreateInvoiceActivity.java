@@ -407,7 +407,7 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
      */
     private void updateTotals() {
         invoice.setSubTotal(calculateSubTotal(itemList));
-        invoice.setTax(invoice.getSubTotal() * invoice.getTaxPercent() * 0.01);
+        invoice.setTax(invoice.getSubTotal() * (invoice.getTaxPercent() == null ? 0.0 : invoice.getTaxPercent()) * 0.01);
         invoice.setTotalAmount(invoice.getSubTotal() + invoice.getTax());
         tvSubTotal.setText(Helper.formatCurrencyWithoutDecimal(invoice.getSubTotal()));
         tvTax.setText(Helper.formatCurrencyWithoutDecimal(invoice.getTax()));

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
                     userMap.put("name", fbUser.getDisplayName());
                     userMap.put("email", fbUser.getEmail());
                     // Only the path part of the photo URL is stored, without scheme or host.
-                    userMap.put("pic", fbUser.getPhotoUrl().getPath());
+                    userMap.put("pic", fbUser.getPhotoUrl() == null ? null : fbUser.getPhotoUrl().getPath());
                     // The mobile key is omitted when Firebase has no phone number.
                     if (!Helper.IsNullOrEmpty(fbUser.getPhoneNumber())) {
                         userMap.put("mobile", fbUser.getPhoneNumber());
