@@ -9,6 +9,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.evrovex.catapult.Application.Constant;
 import com.evrovex.catapult.Database.DataAccess;
 import com.evrovex.catapult.Database.ExternalDataAccess;
@@ -60,6 +62,10 @@ public abstract class TestSupport {
                 }
             }
         }
+        // FileProvider keeps the file roots of the first test's folders in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         outbox = Files.createTempDirectory("outbox").toFile();
         mail = MailEndpoint.start(outbox);
         Constant.MAIL_URL = mail.url();

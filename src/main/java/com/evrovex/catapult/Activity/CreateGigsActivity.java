@@ -68,8 +68,10 @@ public class CreateGigsActivity extends BaseActivity {
             editMode = true;
             tvHeading.setText("Edit Gig");
             btnProceed.setText("Save");
-            // gig stays null until this callback runs.
+            // gig stays null until this callback runs. The listener stays attached, so it also
+            // runs with null once the gig is deleted, even after this screen has closed.
             mDataAccess.getGigById(gigId, gig -> {
+                if (gig == null) return;
                 this.gig = gig;
                 etProjectName.setText(gig.getProjectName());
                 etName.setText(gig.getClientName());

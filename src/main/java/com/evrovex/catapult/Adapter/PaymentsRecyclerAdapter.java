@@ -191,7 +191,7 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<PaymentsRecycl
             // The project name is written only inside the callback, while visibility is set here
             // straight away.
             DataAccess.getInstance(context).getGigById(item.getGigId(),
-                    gig -> viewHolder.tvGig.setText(gig.getProjectName()));
+                    gig -> { if (gig != null) viewHolder.tvGig.setText(gig.getProjectName()); });
             viewHolder.tvGig.setVisibility(View.VISIBLE);
         }
         else

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.Timestamp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -431,8 +432,9 @@ public class DataAccess {
         // Stored as catapultProposals/{proposalId}.pdf, so a second upload for the same proposal
         // replaces the first.
         mStorage.getReference().child("catapultProposals").child(proposalId + ".pdf").putFile(uri)
-                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> taskSnapshot) -> taskSnapshot.getResult().getStorage().getDownloadUrl().addOnCompleteListener((task) -> {
-                    // The caller receives the download URL, or null when the URL lookup fails.
+                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> taskSnapshot) -> (taskSnapshot.isSuccessful() ? taskSnapshot.getResult().getStorage().getDownloadUrl() : Tasks.<Uri>forException(taskSnapshot.getException())).addOnCompleteListener((task) -> {
+                    // The caller receives the download URL, or null when the upload or the URL
+                    // lookup fails.
                     if (task.isSuccessful()) {
                         listener.OnComplete(task.getResult().toString());
                     } else {
