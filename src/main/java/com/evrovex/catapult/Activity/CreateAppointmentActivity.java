@@ -90,6 +90,7 @@ public class CreateAppointmentActivity extends BaseActivity {
             btnProceed.setText("Save");
             // In edit mode, appointment stays null until this callback runs.
             mDataAccess.getAppointmentById(appointmentId, appointment -> {
+                if (appointment == null) return;
                 this.appointment = appointment;
                 etName.setText(this.appointment.getClientName());
                 etMobileNo.setText(this.appointment.getMobileNumber());

@@ -150,6 +150,7 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
             tvHeading.setText("Edit Invoice");
             btnProceed.setText("Save");
             mDataAccess.getInvoiceById(invId, invoice -> {
+                if (invoice == null) return;
                 this.invoice = invoice;
                 etName.setText(invoice.getCustomerName());
                 etMobileNo.setText(this.invoice.getCustomerContactNumber());

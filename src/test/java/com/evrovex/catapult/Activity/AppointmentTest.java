@@ -197,6 +197,11 @@ public class AppointmentTest extends TestSupport {
         assertEquals("Brand book", meeting.getTopic());
         assertEquals(1_900_000_000_000L, meeting.getAppointmentTime().toDate().getTime());
         assertEquals(0, reminders().size());
+
+        // Deleting the meeting later, from the list, must not break the closed edit screen.
+        data().deleteAppointment("m1", deleted -> { });
+        idle();
+        assertEquals(0, meetings().size());
     }
 
     @Test

@@ -227,6 +227,11 @@ public class InvoiceTest extends TestSupport {
         assertEquals(840, saved.get(0).getTotalAmount(), 0);
         assertEquals(7, latestInvoiceNumber());
         assertEquals(0, reminders().size());
+
+        // Deleting the invoice later, from the list, must not break the closed edit screen.
+        data().deleteInvoice("i1", deleted -> { });
+        idle();
+        assertEquals(0, invoices().size());
     }
 
     @Test
