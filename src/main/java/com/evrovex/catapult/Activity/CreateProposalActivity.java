@@ -119,6 +119,7 @@ public class CreateProposalActivity extends BaseActivity implements AdapterView.
                 status = proposal.getStatus();
             } else {
                 mDataAccess.getGigById(getIntent().getStringExtra("proposalId"), gigs -> {
+                    if (gigs == null) return;
                     // A new proposal takes the current user's id and copies the gig's contact
                     // details. Its id is the incoming extra.
                     this.proposal = new Proposal();

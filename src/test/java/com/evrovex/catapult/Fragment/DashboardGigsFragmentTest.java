@@ -90,6 +90,9 @@ public class DashboardGigsFragmentTest extends TestSupport {
         assertEquals(stored.getGigId(), proposal.getStringExtra("proposalId"));
         assertEquals("9000000001", stored.getMobileNumber());
         assertEquals("delta@example.com", stored.getEmail());
+        // The user leaves the proposal screen without writing one; its gig listener outlives it.
+        launch(CreateProposalActivity.class, proposal).finish();
+        idle();
 
         row.findViewById(R.id.ll_edit).performClick();
         idle();
@@ -107,6 +110,7 @@ public class DashboardGigsFragmentTest extends TestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.noDataBanner).getVisibility());
+        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
