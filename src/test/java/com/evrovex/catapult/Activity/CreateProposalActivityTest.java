@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.evrovex.catapult.Database.Model.Gigs;
 import com.evrovex.catapult.Database.Model.Proposal;
@@ -73,9 +74,11 @@ public class CreateProposalActivityTest extends TestSupport {
         click(create, R.id.btnAttachment);
         Intent picker = nextStarted(create);
         assertEquals("application/pdf", picker.getType());
-        File pdf = File.createTempFile("brief", ".pdf");
+        // A picker answers with a content:// Uri, here one of the app's own FileProvider.
+        File pdf = new File(create.getCacheDir(), "brief.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(create, "com.evrovex.catapult.fileprovider", pdf)));
         idle();
 
         click(create, R.id.btnProceed);
@@ -86,7 +89,7 @@ public class CreateProposalActivityTest extends TestSupport {
         assertEquals("Delta Films", draft.getClientName());
         assertEquals(220.0, draft.getTotalAmount(), 0);
         assertEquals(4, draft.getDuration());
-        assertNotNull(draft.getAttachmentUrl());
+        assertEquals("%PDF-1.4", new String(Files.readAllBytes(new File(Uri.parse(draft.getAttachmentUrl()).getPath()).toPath())));
 
         ReviewProposalActivity reviewing = launch(ReviewProposalActivity.class, review);
         assertEquals("₹220", text(reviewing.getWindow().getDecorView(), R.id.tvTotalAmount));
