@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.evrovex.catapult.Database.Model.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,10 @@ public class AppStart {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             signIn(user);
+        }
+        String link = System.getProperty("start.link", "");
+        if (!link.isEmpty()) {
+            FirebaseDynamicLinks.setPendingLink(Uri.parse(link));
         }
         File screens = new File(target, "screens");
         screens.mkdirs();

@@ -18,6 +18,7 @@ import com.evrovex.catapult.Database.Model.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
@@ -62,6 +63,7 @@ public abstract class TestSupport {
                 }
             }
         }
+        FirebaseDynamicLinks.setPendingLink(null);
         // FileProvider keeps the file roots of the first test's folders in a static cache.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evrovex.catapult.R;
 import com.evrovex.catapult.TestSupport;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
@@ -115,6 +116,18 @@ public class DashboardTest extends TestSupport {
         openLink("https://catapult.page.link/invite/9812345678?source=whatsapp");
         assertEquals("9812345678", storedUser().getReferred_by());
         openLink("https://catapult.page.link/invite/9811111111");
+        assertEquals("9812345678", storedUser().getReferred_by());
+    }
+
+    @Test
+    public void aPendingInviteLinkReachesTheDashboardThroughTheLauncher() throws Exception {
+        signInWithProfile();
+        FirebaseDynamicLinks.setPendingLink(Uri.parse("https://catapult.page.link/invite/9812345678?source=refer_friend"));
+        SplashScreenActivity splash = launch(SplashScreenActivity.class);
+        idleFor(1000);
+        launch(DashboardActivity.class, nextStarted(splash));
+        awaitLastUse(null);
+        idle();
         assertEquals("9812345678", storedUser().getReferred_by());
     }
 
