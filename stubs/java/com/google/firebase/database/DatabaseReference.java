@@ -53,6 +53,11 @@ public class DatabaseReference {
         database.listen(path, listener, true);
     }
 
+    /** Stops the listener's calls for this node. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     private List<String> concat(List<String> names) {
         List<String> result = new ArrayList<>(path);
         result.addAll(names);

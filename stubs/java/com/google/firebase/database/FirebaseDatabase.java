@@ -67,6 +67,10 @@ public class FirebaseDatabase {
         registration.deliver(read(path));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        registrations.removeIf(registration -> registration.path.equals(path) && registration.listener == listener);
+    }
+
     @SuppressWarnings("unchecked")
     private static Object put(Object node, List<String> path, int depth, Object value) {
         if (depth == path.size())

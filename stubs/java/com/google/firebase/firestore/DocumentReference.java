@@ -31,7 +31,7 @@ public class DocumentReference {
     }
 
     /** Called at once and again whenever the document changes; a missing document gives a snapshot that holds no data. */
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        firestore.listen(() -> firestore.read(path), listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return firestore.listen(() -> firestore.read(path), listener);
     }
 }

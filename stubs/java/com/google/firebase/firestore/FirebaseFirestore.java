@@ -63,10 +63,15 @@ public class FirebaseFirestore {
         return result;
     }
 
-    synchronized <S> void listen(Supplier<S> snapshot, EventListener<S> listener) {
+    synchronized <S> ListenerRegistration listen(Supplier<S> snapshot, EventListener<S> listener) {
         Registration<S> registration = new Registration<>(snapshot, listener);
         registrations.add(registration);
         registration.deliver(snapshot.get());
+        return registration;
+    }
+
+    private synchronized boolean isRegistered(Registration<?> registration) {
+        return registrations.contains(registration);
     }
 
     @SuppressWarnings("unchecked")
@@ -74,7 +79,7 @@ public class FirebaseFirestore {
         return (Map<String, Object>) BeanMapper.toPlain(fields);
     }
 
-    private final class Registration<S> {
+    private final class Registration<S> implements ListenerRegistration {
         final Supplier<S> snapshot;
         final EventListener<S> listener;
         S last;
@@ -92,7 +97,17 @@ public class FirebaseFirestore {
 
         void deliver(S now) {
             last = now;
-            mainHandler.post(() -> listener.onEvent(now, null));
+            mainHandler.post(() -> {
+                if (isRegistered(this))
+                    listener.onEvent(now, null);
+            });
+        }
+
+        @Override
+        public void remove() {
+            synchronized (FirebaseFirestore.this) {
+                registrations.remove(this);
+            }
         }
     }
 }

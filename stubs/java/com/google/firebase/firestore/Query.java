@@ -55,8 +55,8 @@ public class Query {
     }
 
     /** Called at once with the current results and again whenever they change. */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        firestore.listen(this::get, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return firestore.listen(this::get, listener);
     }
 
     private Query with(Predicate<DocumentSnapshot> filter, Comparator<DocumentSnapshot> order, Direction direction) {

@@ -75,7 +75,7 @@ public class ClearTaxITRActivity extends BaseActivity {
         // Struck-through list prices for the four plans. They must stay paired with the amounts in
         // the buyPlan calls below. Example: plan 3 lists 4999 and charges 4249, since 4999 × 0.85
         // ≈ 4249.
-        SpannableString plan1 = new SpannableString("799/-");
+        SpannableString plan1 = new SpannableString("587/-");
         // The span covers the whole string, from 0 to its length.
         plan1.setSpan(new StrikethroughSpan(), 0, plan1.length(), 0);
         ((TextView)findViewById(R.id.strike_amt_plan1)).setText(plan1);

@@ -272,11 +272,12 @@ public class CreateAppointmentActivity extends BaseActivity {
 
         // Both pickers open at the current date and time, not at a date chosen earlier.
         final Calendar currentDate = Calendar.getInstance();
-        // A fresh calendar is made on every open. Seconds and milliseconds stay from this moment,
-        // because only the date, hour and minute are set below.
-        appointmentDate = Calendar.getInstance();
+        // A fresh calendar is made once a date is picked, so a cancelled picker keeps the old one.
+        // Seconds and milliseconds stay from that moment, because only the date, hour and minute
+        // are set below.
         new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
 
+            appointmentDate = Calendar.getInstance();
             // monthOfYear is zero-based, the same as Calendar.MONTH.
             appointmentDate.set(year, monthOfYear, dayOfMonth);
 
@@ -287,8 +288,9 @@ public class CreateAppointmentActivity extends BaseActivity {
                 appointmentDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 appointmentDate.set(Calendar.MINUTE, minute);
                 // The appointment's time is updated as soon as a time is picked, before Proceed is
-                // pressed.
-                appointment.setAppointmentTime(new Timestamp(appointmentDate.getTime()));
+                // pressed; in edit mode only once the appointment has loaded.
+                if (appointment != null)
+                    appointment.setAppointmentTime(new Timestamp(appointmentDate.getTime()));
 
                 tvAppointmentDate.setText(Helper.millisToDate(appointmentDate.getTimeInMillis()));
 

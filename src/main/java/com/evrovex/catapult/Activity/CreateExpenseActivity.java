@@ -215,7 +215,12 @@ public class CreateExpenseActivity extends BaseActivity {
                 payment.setTransactionType("credit");
             }
 
-            payment.setAmount(Double.parseDouble(etAmount.getText().toString()));
+            try {
+                payment.setAmount(Double.parseDouble(etAmount.getText().toString()));
+            } catch (NumberFormatException e) {
+                etAmount.setError("Amount is Required");
+                return;
+            }
             payment.setPaymentDate(new Timestamp(paymentDate.getTime()));
             payment.setDescription(etDescription.getText().toString());
 
@@ -262,10 +267,11 @@ public class CreateExpenseActivity extends BaseActivity {
     @OnClick(R.id.tvDate)
     public void showDateTimePicker() {
         Calendar currentDate = Calendar.getInstance();
-        // Each opening replaces paymentDate with the current moment. set(year, month, day) keeps
-        // its hour and minute, so the stored time is when the date was picked.
-        paymentDate = Calendar.getInstance();
+        // Each picked date replaces paymentDate with the current moment; a cancelled picker keeps
+        // it. set(year, month, day) keeps its hour and minute, so the stored time is when the date
+        // was picked.
         new DatePickerDialog(CreateExpenseActivity.this, (view, year, monthOfYear, dayOfMonth) -> {
+            paymentDate = Calendar.getInstance();
             // monthOfYear is zero-based, the same as Calendar.set expects.
             paymentDate.set(year, monthOfYear, dayOfMonth);
             tvDate.setText(Helper.millisToDate(paymentDate.getTimeInMillis()));

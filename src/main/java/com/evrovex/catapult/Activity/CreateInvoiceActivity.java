@@ -101,7 +101,8 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
         setupGigAutoComplete();
 
         // Every edit of the tax field updates the invoice and the totals right away. An empty
-        // field is ignored, so clearing it keeps the last parsed percent.
+        // field, or one that is not a number yet such as ".", is ignored, so it keeps the last
+        // parsed percent.
         etTaxPercent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -113,8 +114,11 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
                 // In edit mode the setText in the load callback also fires this watcher. That is
                 // why this.invoice is assigned before any field is filled.
                 if (!Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
-                    invoice.setTaxPercent(Double.parseDouble(etTaxPercent.getText().toString()));
-                    updateTotals();
+                    try {
+                        invoice.setTaxPercent(Double.parseDouble(etTaxPercent.getText().toString()));
+                        updateTotals();
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
 
@@ -248,7 +252,8 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
 
         btnCancel.setOnClickListener(v -> dialog.dismiss());
         btnAdd.setOnClickListener(v -> {
-            // Only emptiness is checked here. Quantity and price are parsed as doubles below.
+            // Emptiness is checked here. Quantity and price are parsed as doubles below, and text
+            // that is no number, such as ".", is refused.
             if (etDescription.getText().toString().isEmpty()) {
                 Toast
                         .makeText(this,
@@ -273,7 +278,12 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
                         .show();
                 return;
             }
-            itemList.add(new BillingRecyclerAdapter.BillingItemModel(etDescription.getText().toString(), Double.parseDouble(etQuantity.getText().toString()), Double.parseDouble(etPrice.getText().toString())));
+            try {
+                itemList.add(new BillingRecyclerAdapter.BillingItemModel(etDescription.getText().toString(), Double.parseDouble(etQuantity.getText().toString()), Double.parseDouble(etPrice.getText().toString())));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Enter valid Quantity and Price", Toast.LENGTH_SHORT).show();
+                return;
+            }
             billingRecycler.setAdapter(new BillingRecyclerAdapter(this, itemList));
             updateTotals();
             dialog.dismiss();
@@ -419,9 +429,10 @@ public class CreateInvoiceActivity extends BaseActivity implements BillingRecycl
     public void showDateTimePicker() {
         final Calendar currentDate = Calendar.getInstance();
         // The picker always opens on today's date. The chosen date keeps the current time of day,
-        // because set(year, month, day) leaves hour and minute as they are.
-        paymentDueDate = Calendar.getInstance();
+        // because set(year, month, day) leaves hour and minute as they are; a cancelled picker
+        // keeps the earlier date.
         new DatePickerDialog(CreateInvoiceActivity.this, (datePicker, year, monthOfYear, dayOfMonth) -> {
+            paymentDueDate = Calendar.getInstance();
             paymentDueDate.set(year, monthOfYear, dayOfMonth);
             tvDueDate.setText(Helper.millisToDate(paymentDueDate.getTimeInMillis()));
         }, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DATE)).show();

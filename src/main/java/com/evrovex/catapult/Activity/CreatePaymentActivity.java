@@ -251,6 +251,12 @@ public class CreatePaymentActivity extends BaseActivity {
             mDataAccess.uploadPaymentQrCodeToStorage(mAuth.getCurrentUser().getUid(), fullPhotoUri, new Helper.OnSuccessListener<String>() {
                 @Override
                 public void onSuccess(String data) {
+                    // A failed upload gives null: nothing is stored and Proceed stays blocked.
+                    if (data == null) {
+                        progressDialog.dismiss();
+                        Toast.makeText(CreatePaymentActivity.this, "QR Code upload failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Map<String, Object> params = new HashMap<>();
                     params.put("qrCodeUrl", data);
                     mDataAccess.updateUser(params, new Helper.OnSuccessListener<Void>() {

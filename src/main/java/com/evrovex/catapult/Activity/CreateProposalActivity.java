@@ -247,32 +247,35 @@ public class CreateProposalActivity extends BaseActivity implements AdapterView.
      * gives 1050.
      */
     private void updateTotalAmount() {
-        // If any field the current type needs is empty, that branch is skipped and totalAmount
-        // keeps its previous value.
-        if (chargesType.equalsIgnoreCase("Fixed")) {
-            if (!Helper.IsNullOrEmpty(etFixedCost.getText().toString()) &&
-                    !Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
-                double amount = Double.parseDouble(etFixedCost.getText().toString());
-                totalAmount = amount + (Double.parseDouble(etTaxPercent.getText().toString()) * amount / 100);
+        // If any field the current type needs is empty, or holds no number yet such as ".", that
+        // branch is skipped and totalAmount keeps its previous value.
+        try {
+            if (chargesType.equalsIgnoreCase("Fixed")) {
+                if (!Helper.IsNullOrEmpty(etFixedCost.getText().toString()) &&
+                        !Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
+                    double amount = Double.parseDouble(etFixedCost.getText().toString());
+                    totalAmount = amount + (Double.parseDouble(etTaxPercent.getText().toString()) * amount / 100);
+                }
             }
-        }
 
-        if (chargesType.equalsIgnoreCase("Per Hour")) {
-            if (!Helper.IsNullOrEmpty(etHourCost.getText().toString()) &&
-                    !Helper.IsNullOrEmpty(etHourNo.getText().toString()) &&
-                    !Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
-                double amount = Double.parseDouble(etHourCost.getText().toString()) * Double.parseDouble(etHourNo.getText().toString());
-                totalAmount = amount + (Double.parseDouble(etTaxPercent.getText().toString()) * amount / 100);
+            if (chargesType.equalsIgnoreCase("Per Hour")) {
+                if (!Helper.IsNullOrEmpty(etHourCost.getText().toString()) &&
+                        !Helper.IsNullOrEmpty(etHourNo.getText().toString()) &&
+                        !Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
+                    double amount = Double.parseDouble(etHourCost.getText().toString()) * Double.parseDouble(etHourNo.getText().toString());
+                    totalAmount = amount + (Double.parseDouble(etTaxPercent.getText().toString()) * amount / 100);
+                }
             }
-        }
 
-        if (chargesType.equalsIgnoreCase("Per Day")) {
-            if (!Helper.IsNullOrEmpty(etDayCost.getText().toString()) &&
-                    !Helper.IsNullOrEmpty(etDayNo.getText().toString()) &&
-                    !Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
-                double amount = Double.parseDouble(etDayCost.getText().toString()) * Double.parseDouble(etDayNo.getText().toString());
-                totalAmount = amount + (Double.parseDouble(etTaxPercent.getText().toString()) * amount / 100);
+            if (chargesType.equalsIgnoreCase("Per Day")) {
+                if (!Helper.IsNullOrEmpty(etDayCost.getText().toString()) &&
+                        !Helper.IsNullOrEmpty(etDayNo.getText().toString()) &&
+                        !Helper.IsNullOrEmpty(etTaxPercent.getText().toString())) {
+                    double amount = Double.parseDouble(etDayCost.getText().toString()) * Double.parseDouble(etDayNo.getText().toString());
+                    totalAmount = amount + (Double.parseDouble(etTaxPercent.getText().toString()) * amount / 100);
+                }
             }
+        } catch (NumberFormatException ignored) {
         }
         // The label is refreshed even when nothing was recomputed, so it shows the last complete
         // result.
@@ -299,6 +302,7 @@ public class CreateProposalActivity extends BaseActivity implements AdapterView.
             layoutPerHourCost.setVisibility(View.GONE);
             layoutPerDayCost.setVisibility(View.VISIBLE);
         }
+        updateTotalAmount();
     }
 
     @Override
@@ -392,22 +396,27 @@ public class CreateProposalActivity extends BaseActivity implements AdapterView.
             proposal.setDescription(etJobDescription.getText().toString());
             proposal.setChargesType(chargesType);
 
-            if (chargesType.equalsIgnoreCase("Fixed")) {
-                proposal.setCost(Double.parseDouble(etFixedCost.getText().toString()));
-            }
+            try {
+                if (chargesType.equalsIgnoreCase("Fixed")) {
+                    proposal.setCost(Double.parseDouble(etFixedCost.getText().toString()));
+                }
 
-            if (chargesType.equalsIgnoreCase("Per Hour")) {
-                proposal.setCost(Double.parseDouble(etHourCost.getText().toString()));
-                // Durations are stored as int, so hour and day counts are parsed as whole numbers.
-                proposal.setDuration(Integer.parseInt(etHourNo.getText().toString()));
-            }
+                if (chargesType.equalsIgnoreCase("Per Hour")) {
+                    proposal.setCost(Double.parseDouble(etHourCost.getText().toString()));
+                    // Durations are stored as int, so hour and day counts are parsed as whole numbers.
+                    proposal.setDuration(Integer.parseInt(etHourNo.getText().toString()));
+                }
 
-            if (chargesType.equalsIgnoreCase("Per Day")) {
-                proposal.setCost(Double.parseDouble(etDayCost.getText().toString()));
-                proposal.setDuration(Integer.parseInt(etDayNo.getText().toString()));
-            }
+                if (chargesType.equalsIgnoreCase("Per Day")) {
+                    proposal.setCost(Double.parseDouble(etDayCost.getText().toString()));
+                    proposal.setDuration(Integer.parseInt(etDayNo.getText().toString()));
+                }
 
-            proposal.setTax(Double.parseDouble(etTaxPercent.getText().toString()));
+                proposal.setTax(Double.parseDouble(etTaxPercent.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Enter valid numbers", Toast.LENGTH_LONG).show();
+                return;
+            }
             // No recomputation happens here. The saved total is the last value set by the watchers
             // or loaded from the stored proposal.
             proposal.setTotalAmount(totalAmount);

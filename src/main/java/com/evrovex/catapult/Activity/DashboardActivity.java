@@ -27,6 +27,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.evrovex.catapult.Adapter.DashboardViewPagerAdapter;
 import com.evrovex.catapult.Adapter.NavigationAdapter;
 import com.evrovex.catapult.Application.Helper;
+import com.evrovex.catapult.BuildConfig;
 import com.evrovex.catapult.Database.Model.User;
 import com.evrovex.catapult.R;
 import com.evrovex.catapult.Utility.OnCompleteSingleListener;
@@ -276,7 +277,7 @@ public class DashboardActivity extends BaseActivity {
         new Thread(() -> {
             Map<String, Object> data = new HashMap<>();
             data.put("fcm_id", FirebaseInstanceId.getInstance().getToken());
-            data.put("app_version", -1);
+            data.put("app_version", BuildConfig.VERSION_CODE);
             data.put("last_usage", Helper.currentDateTime());
             mDataAccess.updateUser(data, result -> {
 
@@ -294,9 +295,9 @@ public class DashboardActivity extends BaseActivity {
                         try {
                             Uri dynamicLink = data.getLink();
                             // The last path segment is taken as the referrer's mobile number, and
-                            // is used only when it has at least 10 characters.
+                            // is used only when there is one with at least 10 characters.
                             String mobilenumber = dynamicLink.getLastPathSegment();
-                            if (mobilenumber.length() >= 10) {
+                            if (mobilenumber != null && mobilenumber.length() >= 10) {
                                 mDataAccess.getCurrentUser(false, new OnCompleteSingleListener<User>() {
                                     @Override
                                     public void OnComplete(User response) {

@@ -144,13 +144,14 @@ public class LoginActivity extends BaseActivity {
                         // goes to profile creation. Otherwise the user goes to the dashboard.
                         // Every route finishes this screen.
                         Helper.setBooleanSharedPreference("firstOpen", true, this);
-                        // Without a phone number the user is logged as a new user even when a
+                        // Without a phone number the user is logged as a new user only when no
                         // stored record exists.
                         if (Helper.IsNullOrEmpty(fbUser.getPhoneNumber())) {
                             Map<String, Object> eventMap = new HashMap<>();
                             eventMap.put("email", fbUser.getEmail());
                             eventMap.put("name", fbUser.getDisplayName());
-                            mDataAccess.registerEvent("catapult_new_user",eventMap);
+                            if (user == null)
+                                mDataAccess.registerEvent("catapult_new_user",eventMap);
                             startActivity(new Intent(this, PhoneVerificationActivity.class));
                             finish();
                         } else {

@@ -102,6 +102,8 @@ public class ManageExpenseActivity extends BaseActivity implements PaymentsRecyc
             // Each load builds a fresh adapter over the new list, replacing the previous one.
             paymentsRecyclerAdapter = new PaymentsRecyclerAdapter(this,this.paymentList,this);
             paymentsRecycler.setAdapter(paymentsRecyclerAdapter);
+            // A search still typed in the bar applies to the reloaded list.
+            paymentsRecyclerAdapter.getFilter().filter(searchBar.getText());
         });
     }
 
@@ -159,7 +161,7 @@ public class ManageExpenseActivity extends BaseActivity implements PaymentsRecyc
                     // the dialog opened.
                     mDataAccess.deletePayment(paymentsRecyclerAdapter.getItem(position).getPaymentId(), successful -> {
                         dialog.dismiss();
-                        onResume();
+                        onPostResume();
                     });
 
                 })

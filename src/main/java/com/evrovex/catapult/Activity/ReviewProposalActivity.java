@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
@@ -121,6 +122,7 @@ public class ReviewProposalActivity extends BaseActivity {
 
     @OnClick(R.id.btnProceed)
     public void OnClickProceed() {
+        if (proposal == null) return;
         // Submission runs only on API 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -145,6 +147,10 @@ public class ReviewProposalActivity extends BaseActivity {
                             // The PDF is generated inside the save callback, named from the id,
                             // e.g. id 42 gives "CatapultProposal42".
                             mDataAccess.addProposal(proposal, isSuccessful -> {
+                                if (!isSuccessful) {
+                                    Toast.makeText(this, "Proposal not saved, please try again", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 SharableGenerator.generatePdf(layoutProposal, "CatapultProposal" + proposal.getProposalId(), ReviewProposalActivity.this);
 
                                 // The resubmit path logs a different event name than the first
@@ -165,6 +171,10 @@ public class ReviewProposalActivity extends BaseActivity {
                             proposal.setStatus("Pending");
 
                             mDataAccess.addProposal(proposal, isSuccessful -> {
+                                if (!isSuccessful) {
+                                    Toast.makeText(this, "Proposal not saved, please try again", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 SharableGenerator.generatePdf(layoutProposal, "CatapultProposal" + proposal.getProposalId(), ReviewProposalActivity.this);
 
                                 mDataAccess.registerEvent("catapult_proposal_submit", new HashMap<>());

@@ -186,10 +186,10 @@ public class AppointmentRecyclerAdapter extends RecyclerView.Adapter<Appointment
                     filterResults.values = itemList;
                 }else{
                     filtered = new ArrayList<>();
-                    // Matches are drawn from the list currently shown, not from itemList. Each new
-                    // query therefore narrows the previous result, and only an empty query widens
-                    // it again. Upper-casing both sides makes the match case-insensitive.
-                    for(Appointment appointment: filteredItemList){
+                    // Matches are drawn from the whole itemList, so a shorter or changed query
+                    // widens the result again. Upper-casing both sides makes the match
+                    // case-insensitive.
+                    for(Appointment appointment: itemList){
                         if(appointment.getClientName().toUpperCase().contains(charSequence.toString().toUpperCase())){
                             filtered.add(appointment);
                         }

@@ -52,9 +52,9 @@ public class ClientAutoCompleteAdapter extends ArrayAdapter<Client> implements F
                     filterResults.values = clients;
                 }else{
                     filtered = new ArrayList<>();
-                    // Matches come from the currently shown list, so each query narrows the
-                    // previous result.
-                    for(Client client: filteredList){
+                    // Matches come from the full client list, so a shorter or changed query finds
+                    // every client it matches.
+                    for(Client client: clients){
                         if(client.getClientName().toUpperCase().contains(charSequence.toString().toUpperCase())){
                             filtered.add(client);
                         }

@@ -70,7 +70,9 @@ public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.FaqViewH
             holder.layoutAnswer.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.xml_chevron_up).into(holder.arrow);
         } else {
+            holder.layout.setSelected(false);
             holder.layoutAnswer.setVisibility(View.GONE);
+            Glide.with(context).load(android.R.drawable.arrow_down_float).into(holder.arrow);
         }
         // Title rows get the white rounded background, no arrow and zero padding on the question
         // text.

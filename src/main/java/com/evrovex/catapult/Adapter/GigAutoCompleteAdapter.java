@@ -54,9 +54,9 @@ public class GigAutoCompleteAdapter extends ArrayAdapter<Gigs> implements Filter
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null && constraint.length() != 0) {
                     List<Gigs> filtered = new ArrayList<>();
-                    // Searches the current result, not the full list, so each longer query narrows
-                    // the previous match; resetData widens it again.
-                    for (Gigs item : filteredList) {
+                    // Searches the full list, so a shorter or changed query finds every gig it
+                    // matches.
+                    for (Gigs item : gigsList) {
                         // Case-insensitive substring match on project name, e.g. "web" matches
                         // "Website".
                         if (item.getProjectName().toUpperCase().contains(constraint.toString().toUpperCase()))

@@ -86,8 +86,8 @@ public class GigsRecyclerAdapter extends RecyclerView.Adapter<GigsRecyclerAdapte
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null && constraint.length() != 0) {
                     List<Gigs> filtered = new ArrayList<>();
-                    // Filters within the current result, so successive queries only narrow it.
-                    for (Gigs item : filteredItemList) {
+                    // Filters the whole list, so a shorter or changed query widens the result.
+                    for (Gigs item : itemList) {
                         if (item.getProjectName().toUpperCase().contains(constraint.toString().toUpperCase()))
                             filtered.add(item);
                     }

@@ -91,9 +91,9 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null && constraint.length() != 0) {
                     List<Invoice> filtered = new ArrayList<>();
-                    // Narrows the current result by customer name. Matching is case-insensitive
+                    // Filters all invoices by customer name. Matching is case-insensitive
                     // substring, so "sha" matches "Sharma".
-                    for (Invoice item : filteredItemList) {
+                    for (Invoice item : itemList) {
                         if (item.getCustomerName().toUpperCase().contains(constraint.toString().toUpperCase()))
                             filtered.add(item);
                     }

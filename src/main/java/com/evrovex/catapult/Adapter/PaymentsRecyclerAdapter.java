@@ -189,9 +189,11 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<PaymentsRecycl
         if (!Helper.IsNullOrEmpty(item.getGigId()))
         {
             // The project name is written only inside the callback, while visibility is set here
-            // straight away.
+            // straight away. A callback for a row since rebound to another payment is ignored.
+            viewHolder.tvGig.setText("");
+            viewHolder.tvGig.setTag(item.getGigId());
             DataAccess.getInstance(context).getGigById(item.getGigId(),
-                    gig -> { if (gig != null) viewHolder.tvGig.setText(gig.getProjectName()); });
+                    gig -> { if (gig != null && item.getGigId().equals(viewHolder.tvGig.getTag())) viewHolder.tvGig.setText(gig.getProjectName()); });
             viewHolder.tvGig.setVisibility(View.VISIBLE);
         }
         else
@@ -257,9 +259,8 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<PaymentsRecycl
                 }
                 else
                 {
-                    // Matching runs over the current filtered list, so each query narrows the
-                    // previous result. Call resetData first to search every item.
-                    for(Payment data: filteredItemList)
+                    // Matching runs over the whole itemList, so every query searches every item.
+                    for(Payment data: itemList)
                     {
                         // Case-insensitive substring match, e.g. "ann" matches "Joanna".
                         if(data.getCustomerName().toUpperCase().contains(constraint.toString().toUpperCase()))

@@ -158,9 +158,9 @@ public class ProposalRecyclerAdapter extends RecyclerView.Adapter<ProposalRecycl
                 }
                 else
                 {
-                    // Searches the current filtered list, so successive queries narrow the last
-                    // result until resetData is called.
-                    for(Proposal data: filteredItemList){
+                    // Searches the whole itemList, so a shorter or changed query widens the
+                    // result again.
+                    for(Proposal data: itemList){
                         // Case-insensitive substring match on the title.
                         if(data.getTitle().toUpperCase().contains(constraint.toString().toUpperCase())){
                             filteredResults.add(data);

@@ -19,6 +19,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
@@ -39,6 +40,7 @@ import com.evrovex.catapult.Utility.OnCompleteSingleListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,6 +56,13 @@ public class DataAccess {
     private FirebaseAuth mAuth = FirebaseAuth.getInstance();
     private Context mContext = null;
     FirebaseAnalytics mFirebaseAnalytics;
+    /**
+     * The reactive user listener and each list getter's snapshot listener from its latest call.
+     * A new call removes the one before, so listeners don't pile up on this shared instance.
+     */
+    private DatabaseReference userReference;
+    private ValueEventListener userListener;
+    private final Map<String, ListenerRegistration> listListeners = new HashMap<>();
 
     /**
      * The first context passed in is kept for the life of the process; contexts passed on later
@@ -96,16 +105,25 @@ public class DataAccess {
                 }
             };
 
-            // A reactive listener stays attached and fires on every change; it is never removed
-            // here, so each call adds another.
+            // A reactive listener stays attached and fires on every change, until the next
+            // reactive call replaces it.
             if (isReactiveEvent) {
-                databaseReference.addValueEventListener(valueEventListener);
+                if (userListener != null)
+                    userReference.removeEventListener(userListener);
+                userReference = databaseReference;
+                userListener = databaseReference.addValueEventListener(valueEventListener);
             } else {
                 databaseReference.addListenerForSingleValueEvent(valueEventListener);
             }
         } else {
             onCompleteSingleListener.OnComplete(null);
         }
+    }
+
+    private void replaceListListener(String getter, ListenerRegistration registration) {
+        ListenerRegistration previous = listListeners.put(getter, registration);
+        if (previous != null)
+            previous.remove();
     }
 
     public void updateUser(Map<String, Object> userInfo, OnCompleteSingleListener listener) {
@@ -139,7 +157,7 @@ public class DataAccess {
     public void getNotifications(OnCompleteListener<Notification> listener) {
         // This query combines equality filters on userId and sent with a range and sort on
         // notificationTime, which needs a composite index.
-        mFirestore.collection("notifications")
+        replaceListListener("getNotifications", mFirestore.collection("notifications")
                 .whereEqualTo("userId", mAuth.getCurrentUser().getUid())
                 .whereEqualTo("sent", true)
                 .whereLessThan("notificationTime", new Timestamp(Calendar.getInstance().getTime()))
@@ -159,14 +177,14 @@ public class DataAccess {
                         }
                     }
                     listener.OnComplete(newNotifications);
-                });
+                }));
     }
 
     public void deleteNotification(Notification element, OnCompleteSingleListener<Boolean> listener) {
         mFirestore.collection("notifications").document(element.getId()).delete().addOnCompleteListener((Task<Void> task) -> {
-            // The listener receives null whether or not the delete succeeded.
+            // The listener receives whether the delete succeeded.
             if (listener != null)
-                listener.OnComplete(null);
+                listener.OnComplete(task.isSuccessful());
         });
     }
 
@@ -185,14 +203,16 @@ public class DataAccess {
     }
 
     public void getInvoices(OnCompleteListener<Invoice> listener) {
-        mFirestore.collection("catapultUsers").document(
+        replaceListListener("getInvoices", mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("invoice")
                 .addSnapshotListener((@Nullable QuerySnapshot querySnapshot, @Nullable FirebaseFirestoreException e) -> {
                     List<Invoice> invoices = new ArrayList<>();
-                    for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
-                        invoices.add(documentSnapshot.toObject(Invoice.class));
+                    // On a listener error the snapshot is null and the caller receives an empty list.
+                    if (querySnapshot != null)
+                        for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
+                            invoices.add(documentSnapshot.toObject(Invoice.class));
                     listener.OnComplete(invoices);
-                });
+                }));
     }
 
     public void deleteInvoice(String invoiceId, OnCompleteSingleListener<Boolean> listener) {
@@ -206,8 +226,8 @@ public class DataAccess {
         mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("invoice")
                 .document(invoiceId).addSnapshotListener((@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) -> {
-            // A missing invoice arrives as null.
-            listener.OnComplete(documentSnapshot.toObject(Invoice.class));
+            // A missing invoice, or a listener error, arrives as null.
+            listener.OnComplete(documentSnapshot == null ? null : documentSnapshot.toObject(Invoice.class));
         });
     }
 
@@ -226,14 +246,16 @@ public class DataAccess {
     }
 
     public void getAppointments(OnCompleteListener<Appointment> listener) {
-        mFirestore.collection("catapultUsers").document(
+        replaceListListener("getAppointments", mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("appointments")
                 .addSnapshotListener((@Nullable QuerySnapshot querySnapshot, @Nullable FirebaseFirestoreException e) -> {
                     List<Appointment> appointments = new ArrayList<>();
-                    for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
-                        appointments.add(documentSnapshot.toObject(Appointment.class));
+                    // On a listener error the snapshot is null and the caller receives an empty list.
+                    if (querySnapshot != null)
+                        for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
+                            appointments.add(documentSnapshot.toObject(Appointment.class));
                     listener.OnComplete(appointments);
-                });
+                }));
     }
 
     public void getAppointmentById(String appointmentId, OnCompleteSingleListener<Appointment> listener) {
@@ -241,7 +263,7 @@ public class DataAccess {
                 mAuth.getCurrentUser().getUid()).collection("appointments")
                 .document(appointmentId)
                 .addSnapshotListener((@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) -> {
-                    listener.OnComplete(documentSnapshot.toObject(Appointment.class));
+                    listener.OnComplete(documentSnapshot == null ? null : documentSnapshot.toObject(Appointment.class));
                 });
     }
 
@@ -266,19 +288,21 @@ public class DataAccess {
     }
 
     public void getGigs(OnCompleteListener<Gigs> listener) {
-        mFirestore.collection("catapultUsers").document(mAuth.getCurrentUser().getUid()).collection(
+        replaceListListener("getGigs", mFirestore.collection("catapultUsers").document(mAuth.getCurrentUser().getUid()).collection(
                 "gigs").addSnapshotListener((@Nullable QuerySnapshot querySnapshot, @Nullable FirebaseFirestoreException e) -> {
             List<Gigs> gigs = new ArrayList<>();
-            for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
-                gigs.add(documentSnapshot.toObject(Gigs.class));
+            // On a listener error the snapshot is null and the caller receives an empty list.
+            if (querySnapshot != null)
+                for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
+                    gigs.add(documentSnapshot.toObject(Gigs.class));
             listener.OnComplete(gigs);
-        });
+        }));
     }
 
     public void getGigById(String gigId, OnCompleteSingleListener<Gigs> listener) {
         mFirestore.collection("catapultUsers").document(mAuth.getCurrentUser().getUid()).collection(
                 "gigs").document(gigId).addSnapshotListener((@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) -> {
-            Gigs gig = documentSnapshot.toObject(Gigs.class);
+            Gigs gig = documentSnapshot == null ? null : documentSnapshot.toObject(Gigs.class);
             listener.OnComplete(gig);
         });
     }
@@ -301,13 +325,15 @@ public class DataAccess {
     }
 
     public void getPayments(OnCompleteListener<Payment> listener) {
-        mFirestore.collection("catapultUsers").document(mAuth.getCurrentUser().getUid()).collection(
+        replaceListListener("getPayments", mFirestore.collection("catapultUsers").document(mAuth.getCurrentUser().getUid()).collection(
                 "payments").addSnapshotListener((@Nullable QuerySnapshot querySnapshot, @Nullable FirebaseFirestoreException e) -> {
             List<Payment> payments = new ArrayList<>();
-            for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
-                payments.add(documentSnapshot.toObject(Payment.class));
+            // On a listener error the snapshot is null and the caller receives an empty list.
+            if (querySnapshot != null)
+                for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
+                    payments.add(documentSnapshot.toObject(Payment.class));
             listener.OnComplete(payments);
-        });
+        }));
     }
 
     public void deletePayment(String paymentId, OnCompleteSingleListener<Boolean> listener) {
@@ -318,7 +344,7 @@ public class DataAccess {
     public void getPaymentById(String paymentId, OnCompleteSingleListener<Payment> listener) {
         mFirestore.collection("catapultUsers").document(mAuth.getCurrentUser().getUid()).collection(
                 "payments").document(paymentId).addSnapshotListener((@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) -> {
-            listener.OnComplete(documentSnapshot.toObject(Payment.class));
+            listener.OnComplete(documentSnapshot == null ? null : documentSnapshot.toObject(Payment.class));
         });
     }
 
@@ -329,6 +355,11 @@ public class DataAccess {
             // Download at most 2 MB of city data and cache it in preferences
             mStorage.getReference().child("data/cities.csv").getBytes(2097152L)
                     .addOnCompleteListener((Task<byte[]> task) -> {
+                        // A failed download hands the caller null and caches nothing.
+                        if (!task.isSuccessful()) {
+                            listener.OnComplete(null);
+                            return;
+                        }
                         // Bytes are decoded with the platform default charset, which is UTF-8 on
                         // Android.
                         String cities = new String(task.getResult());
@@ -407,19 +438,21 @@ public class DataAccess {
     }
 
     public void getProposal(OnCompleteListener<Proposal> listener) {
-        mFirestore.collection("catapultUsers").document(
+        replaceListListener("getProposal", mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("proposals").addSnapshotListener((@Nullable QuerySnapshot querySnapshot, @Nullable FirebaseFirestoreException e) -> {
             List<Proposal> proposals = new ArrayList<>();
-            for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
-                proposals.add(documentSnapshot.toObject(Proposal.class));
+            // On a listener error the snapshot is null and the caller receives an empty list.
+            if (querySnapshot != null)
+                for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments())
+                    proposals.add(documentSnapshot.toObject(Proposal.class));
             listener.OnComplete(proposals);
-        });
+        }));
     }
 
     public void getProposalId(String proposalId, OnCompleteSingleListener<Proposal> listener) {
         mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("proposals").document(proposalId).addSnapshotListener((@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) -> {
-            listener.OnComplete(documentSnapshot.toObject(Proposal.class));
+            listener.OnComplete(documentSnapshot == null ? null : documentSnapshot.toObject(Proposal.class));
         });
     }
 
@@ -447,7 +480,7 @@ public class DataAccess {
         // Stored as catapultQrCodes/{paymentId}.jpg, so a second upload for the same payment
         // replaces the first.
         mStorage.getReference().child("catapultQrCodes").child(paymentId + ".jpg").putFile(uri)
-                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> taskSnapshot) -> taskSnapshot.getResult().getStorage().getDownloadUrl().addOnCompleteListener((task) -> {
+                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> taskSnapshot) -> (taskSnapshot.isSuccessful() ? taskSnapshot.getResult().getStorage().getDownloadUrl() : Tasks.<Uri>forException(taskSnapshot.getException())).addOnCompleteListener((task) -> {
                     if (task.isSuccessful()) {
                         listener.OnComplete(task.getResult().toString());
                     } else {
@@ -460,6 +493,11 @@ public class DataAccess {
         // Reads the user once; a reactive read here would resave the product on every profile
         // change.
         getCurrentUser(false, user -> {
+            // With nobody signed in, or no user node, nothing is saved and the caller gets false.
+            if (user == null) {
+                onCompleteSingleListener.OnComplete(false);
+                return;
+            }
             // referredBy is copied only when the user has a non-empty referrer.
             if (!Helper.IsNullOrEmpty(user.getReferred_by())) {
                 product.setReferredBy(user.getReferred_by());

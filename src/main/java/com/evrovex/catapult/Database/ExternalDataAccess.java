@@ -25,6 +25,7 @@ public class ExternalDataAccess {
     private static ExternalDataAccess mExternalDataAccess;
 
     private final FirebaseAuth mAuth;
+    private RequestQueue requestQueue;
 
     private ExternalDataAccess(Context context) {
         mAuth = FirebaseAuth.getInstance();
@@ -42,8 +43,9 @@ public class ExternalDataAccess {
     }
 
     public void sendMail(String emails, String subject, String message, Context context) {
-        // Each call builds its own Volley queue rather than sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The first call builds the Volley queue and later calls share it.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
         String url = Constant.MAIL_URL;
 
         JSONObject payload = new JSONObject();
@@ -62,6 +64,7 @@ public class ExternalDataAccess {
                 (Request.Method.POST, url, payload, response -> {
                     Log.d("Mail", "sendMail: " + "Mail Sent Success");
                 }, error -> {
+                    Log.d("Mail", "sendMail: " + "Mail Sent Failed " + error);
                 });
         requestQueue.add(jsonObjectRequest);
     }

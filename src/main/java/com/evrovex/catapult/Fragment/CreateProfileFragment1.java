@@ -83,9 +83,10 @@ public class CreateProfileFragment1 extends BaseFragment {
     void setupSpinners() {
 
         mDataAccess.getCities(response -> {
+            // No suggestions when the list could not be had, or the fragment has detached.
+            if (response == null || getContext() == null) return;
             // Cities arrive as one string with one per line; "A\nB" gives two suggestions.
             String[] cities = response.split("\\n");
-            // requireContext throws if this callback runs after the fragment has detached.
             ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, cities);
             etCity.setAdapter(adapter);
         });

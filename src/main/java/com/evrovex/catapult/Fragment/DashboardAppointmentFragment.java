@@ -104,8 +104,8 @@ public class DashboardAppointmentFragment extends BaseFragment implements Appoin
         layoutProgress.setVisibility(View.VISIBLE);
         mDataAccess.getAppointments(appointmentList -> {
             layoutProgress.setVisibility(View.GONE);
-            // Each load replaces the adapter with the full list. Any active filter is dropped, but
-            // the search text stays in the bar.
+            // Each load replaces the adapter with the full list, filtered again by the search text
+            // still in the bar.
             this.appointmentList = appointmentList;
 
             appointmentRecycler.setHasFixedSize(true);
@@ -123,6 +123,8 @@ public class DashboardAppointmentFragment extends BaseFragment implements Appoin
             // onItem* methods below.
             appointmentAdapter = new AppointmentRecyclerAdapter(this, this.appointmentList);
             appointmentRecycler.setAdapter(appointmentAdapter);
+            // A search still typed in the bar applies to the reloaded list.
+            appointmentAdapter.getFilter().filter(searchBar.getText());
         });
 
     }

@@ -113,6 +113,8 @@ public class DashboardGigsFragment extends BaseFragment
             // positions refer to this adapter.
             gigsAdapter = new GigsRecyclerAdapter(this, gigsList);
             gigRecycler.setAdapter(gigsAdapter);
+            // A search still typed in the bar applies to the reloaded list.
+            gigsAdapter.getFilter().filter(searchBar.getText());
         });
     }
 

@@ -228,10 +228,13 @@ public class DashboardHomeFragment extends BaseFragment{
                 finalClient.setClientEmail(email.getText().toString());
                 finalClient.setUserId(mAuth.getCurrentUser().getUid());
 
-                // The dialog closes and the list reloads only in the callback; isSuccess is not
-                // checked.
+                // The list reloads only in the callback; the dialog closes once the save succeeds,
+                // and stays open with the entered values when it fails.
                 mDataAccess.addClient(finalClient, isSuccess -> {
-                    dialog.dismiss();
+                    if (isSuccess)
+                        dialog.dismiss();
+                    else
+                        Toast.makeText(getContext(), "Client not saved, please try again", Toast.LENGTH_LONG).show();
                     setupClients();
                 });
 

@@ -117,6 +117,8 @@ public class DashboardInvoiceFragment extends BaseFragment implements InvoiceRec
             }
             invoiceAdapter = new InvoiceRecyclerAdapter(DashboardInvoiceFragment.this, invoiceList, getContext());
             invoiceRecycler.setAdapter(invoiceAdapter);
+            // A search still typed in the bar applies to the reloaded list.
+            invoiceAdapter.getFilter().filter(searchBar.getText());
         });
     }
 

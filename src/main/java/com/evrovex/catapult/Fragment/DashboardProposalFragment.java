@@ -108,6 +108,8 @@ public class DashboardProposalFragment extends BaseFragment implements ProposalR
             // Context.
             proposalAdapter = new ProposalRecyclerAdapter(DashboardProposalFragment.this, proposalList);
             proposalRecycler.setAdapter(proposalAdapter);
+            // A search still typed in the bar applies to the reloaded list.
+            proposalAdapter.getFilter().filter(searchBar.getText());
         });
     }
 

@@ -59,11 +59,13 @@ public class PhoneVerificationHelper {
             public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
                 // Instant or auto-retrieved verification skips the code dialog and passes the
                 // credential straight on.
+                progressDialog.dismiss();
                 itemClickListner.OnComplete(phoneAuthCredential);
             }
 
             @Override
             public void onVerificationFailed(FirebaseException e) {
+                progressDialog.dismiss();
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
@@ -158,6 +160,7 @@ public class PhoneVerificationHelper {
             if(bottomSheetDialogVerification!=null){
                 bottomSheetDialogVerification.dismiss();
             }
+            alertDialog.dismiss();
             // Resends to the number given to the constructor, not the one last passed to sentOtp.
             sentOtp(number);
         });

@@ -129,6 +129,10 @@ public class AppointmentTest extends TestSupport {
 
         // Typing filters the client suggestions by name; picking one fills the contact fields.
         AutoCompleteTextView name = screen.findViewById(R.id.etName);
+        name.setText("ravi");
+        idleUntil(() -> name.getAdapter().getCount() == 1);
+        name.setText("ra"); // a shorter query finds every client it matches again
+        idleUntil(() -> name.getAdapter().getCount() == 2);
         name.setText("rav");
         idleUntil(() -> name.getAdapter().getCount() == 1);
         name.showDropDown();
@@ -188,6 +192,10 @@ public class AppointmentTest extends TestSupport {
         assertEquals("ravi@example.com", text(root, R.id.etEmail));
 
         type(screen, R.id.etTopic, "Brand book");
+        // A date picker closed without a pick keeps the stored time.
+        click(screen, R.id.tvAppointmentDate);
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
         click(screen, R.id.btnProceed);
         assertTrue(screen.isFinishing());
         assertEquals("Appointment Created", ShadowToast.getTextOfLatestToast());
@@ -229,9 +237,10 @@ public class AppointmentTest extends TestSupport {
 
         // Search narrows by client name, case-insensitively; deleting text widens again.
         TextView search = tab.findViewById(R.id.searchBar);
-        search.setText("MEE");
+        search.setText("RAV");
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Meera Shah", text(row(tab, 0), R.id.tvClientName));
+        search.setText("MEE"); // a changed query of the same length searches every meeting again
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 && "Meera Shah".equals(text(row(tab, 0), R.id.tvClientName)));
 
         clickIn(row(tab, 0), R.id.ll_join);
         Intent join = nextStarted(dashboard);

@@ -35,6 +35,14 @@ public class ClearTaxTest extends TestSupport {
         FaqListAdapter.FaqViewHolder terms = (FaqListAdapter.FaqViewHolder) info.getAdapter().createViewHolder(info, 2);
         info.getAdapter().bindViewHolder(terms, 2);
         assertTrue(text(terms.itemView, R.id.answer).startsWith("1. Offer is valid till 31 December 2027."));
+        // A row tapped open and shut again is no longer marked selected.
+        for (boolean expanded : new boolean[]{true, false}) {
+            terms.itemView.performClick();
+            info.getAdapter().bindViewHolder(terms, 2);
+            assertEquals(expanded, terms.itemView.findViewById(R.id.layout).isSelected());
+        }
+        // Each struck-through list price is the charged amount plus 15 %.
+        assertEquals("587/-", text(root, R.id.strike_amt_plan1));
 
         click(screen, R.id.btnBuyPlan3);
         Intent partner = nextStarted(screen);
@@ -60,6 +68,15 @@ public class ClearTaxTest extends TestSupport {
                 + " Product Price : 4249.0\n"));
         assertTrue(lead, lead.contains("Phone Number: +919876543210\nCity: Pune\n"));
         assertTrue(lead, lead.contains("Company: Rao & Co\nEligibility: Eligible\nReferred By: uid-ravi"));
+    }
+
+    @Test
+    public void aLeadWithoutAUserRecordIsNotSaved() {
+        signIn(UID, "Asha Rao", "asha@example.com");
+        Boolean[] saved = new Boolean[1];
+        data().addProduct(new Product(), "Eligible", result -> saved[0] = result);
+        idle();
+        assertEquals(false, saved[0]);
     }
 
     @Test

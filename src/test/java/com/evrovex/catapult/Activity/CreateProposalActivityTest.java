@@ -113,11 +113,18 @@ public class CreateProposalActivityTest extends TestSupport {
         assertEquals("1050.0", text(create.getWindow().getDecorView(), R.id.tvTotalAmount));
         type(create, R.id.etTaxPercent, "");
         assertEquals("1050.0", text(create.getWindow().getDecorView(), R.id.tvTotalAmount));
+        type(create, R.id.etTaxPercent, ".");
+        assertEquals("1050.0", text(create.getWindow().getDecorView(), R.id.tvTotalAmount));
 
         chargesType(create, 2);
         type(create, R.id.etDayCost, "2000");
         type(create, R.id.etDayNo, "3");
         type(create, R.id.etTaxPercent, "18");
+        assertEquals("7080.0", text(create.getWindow().getDecorView(), R.id.tvTotalAmount));
+        // Switching the type recomputes the total from the fields already filled.
+        chargesType(create, 0);
+        assertEquals("1180.0", text(create.getWindow().getDecorView(), R.id.tvTotalAmount));
+        chargesType(create, 2);
         assertEquals("7080.0", text(create.getWindow().getDecorView(), R.id.tvTotalAmount));
         type(create, R.id.etJobTitle, "Brand logo");
         type(create, R.id.etJobDescription, "Three concepts");

@@ -97,7 +97,10 @@ public class ExpenseTest extends TestSupport {
         ManageExpenseActivity list = launch(ManageExpenseActivity.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.noDataBanner).getVisibility());
 
-        CreateExpenseActivity create = fill(list, R.id.personal, R.id.debit, "Rent", "12000");
+        CreateExpenseActivity create = fill(list, R.id.personal, R.id.debit, "Rent", ".");
+        click(create, R.id.btnProceed);
+        assertEquals("Amount is Required", ((TextView) create.findViewById(R.id.etAmount)).getError().toString());
+        type(create, R.id.etAmount, "12000");
         click(create, R.id.btnProceed);
         assertTrue(create.isFinishing());
 
@@ -128,12 +131,16 @@ public class ExpenseTest extends TestSupport {
         assertEquals("05 Mar 2024", text(form, R.id.tvDate));
         type(edit, R.id.etAmount, "3000");
         type(edit, R.id.etInvoice, "12");
+        click(edit, R.id.tvDate); // closed without a pick: the date stays
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
         click(edit, R.id.btnProceed);
         assertTrue(edit.isFinishing());
         search(list, "ra");
         ravi = rows(list).get(0);
         assertEquals("₹3,000", text(ravi, R.id.tvAmount));
         assertEquals("Invoice: 12", text(ravi, R.id.tvInvoiceNumber));
+        assertEquals("05\nMar", text(ravi, R.id.item_date));
 
         search(list, "");
         assertEquals(2, rows(list).size());

@@ -120,7 +120,7 @@ public class InvoiceTest extends TestSupport {
     }
 
     @Test
-    public void createsInvoiceWithItemsTaxAndDueDateNumbersItAndSchedulesItsReminder() {
+    public void createsInvoiceWithItemsTaxAndDueDateNumbersItAndSchedulesItsReminder() throws Exception {
         signInWithProfile("latestInvoiceNumber", 41);
         store("gigs", "g1", Map.of("gigId", "g1", "projectName", "Website"));
         DashboardActivity dashboard = launch(DashboardActivity.class);
@@ -131,6 +131,10 @@ public class InvoiceTest extends TestSupport {
         type(screen, R.id.etName, "Ravi Kumar");
         type(screen, R.id.etMobileNo, "+911234567890");
         AutoCompleteTextView gigField = screen.findViewById(R.id.etGig);
+        gigField.setText("webx");
+        AppointmentTest.idleUntil(() -> gigField.getAdapter().getCount() == 0);
+        gigField.setText("web"); // a shorter query finds the gig again
+        AppointmentTest.idleUntil(() -> gigField.getAdapter().getCount() == 1);
         gigField.showDropDown();
         idle();
         gigField.setListSelection(0);
@@ -179,13 +183,17 @@ public class InvoiceTest extends TestSupport {
         assertEquals("Enter Quantity", ShadowToast.getTextOfLatestToast());
         addItem(screen, "Logo", "1", "");
         assertEquals("Enter Price", ShadowToast.getTextOfLatestToast());
+        addItem(screen, "Logo", ".", "1");
+        assertEquals("Enter valid Quantity and Price", ShadowToast.getTextOfLatestToast());
         assertTotals(screen, "₹0", "₹0", "₹0");
 
         addItem(screen, "Logo", "2.5", "100");
         addItem(screen, "Site", "1", "1000");
         type(screen, R.id.etTaxPercent, "12.5");
         assertTotals(screen, "₹1,250", "₹156", "₹1,406");
-        // Clearing the tax keeps the last percent; deleting a row recomputes.
+        // A lone point or clearing the tax keeps the last percent; deleting a row recomputes.
+        type(screen, R.id.etTaxPercent, ".");
+        assertTotals(screen, "₹1,250", "₹156", "₹1,406");
         type(screen, R.id.etTaxPercent, "");
         RecyclerView items = screen.findViewById(R.id.billingRecycler);
         idle();
@@ -218,6 +226,10 @@ public class InvoiceTest extends TestSupport {
         assertTotals(screen, "₹800", "₹144", "₹944");
 
         type(screen, R.id.etTaxPercent, "5");
+        // A due-date picker closed without a pick keeps the stored date.
+        click(screen, R.id.tvDueDate);
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
         click(screen, R.id.btnProceed);
         assertTrue(screen.isFinishing());
         List<Invoice> saved = invoices();
@@ -232,6 +244,20 @@ public class InvoiceTest extends TestSupport {
         data().deleteInvoice("i1", deleted -> { });
         idle();
         assertEquals(0, invoices().size());
+    }
+
+    @Test
+    public void aNewListLoadReplacesTheListenerOfTheLoadBefore() {
+        signInWithProfile();
+        int[] calls = new int[2];
+        data().getInvoices(list -> calls[0]++);
+        idle();
+        data().getInvoices(list -> calls[1]++);
+        idle();
+        storeInvoice("a", 1, "Ravi Kumar", 18.0);
+        idle();
+        assertEquals(1, calls[0]);
+        assertEquals(2, calls[1]);
     }
 
     @Test
@@ -259,6 +285,12 @@ public class InvoiceTest extends TestSupport {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("Invoice Number : 2", text(first.itemView, R.id.tvInvoiceNumber));
         assertEquals("₹944", text(first.itemView, R.id.tvAmount));
+        // A changed query of the same length searches every invoice again.
+        search.setText("ravi");
+        AppointmentTest.idleUntil(() -> list.getAdapter().getItemCount() == 1
+                && "Invoice Number : 1".equals(text(AppointmentTest.row(tab, 0), R.id.tvInvoiceNumber)));
+        search.setText("shah");
+        AppointmentTest.idleUntil(() -> "Invoice Number : 2".equals(text(AppointmentTest.row(tab, 0), R.id.tvInvoiceNumber)));
 
         clickRow(tab, 0, 0);
         Intent open = nextStarted(dashboard);

@@ -26,6 +26,7 @@ import com.truecaller.android.sdk.TruecallerSDK;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: phone verification by SMS code or a shared Truecaller profile, and sign-out. */
@@ -113,23 +114,26 @@ public class PhoneVerificationTest extends TestSupport {
         askCode(a, "98765-4321");
         assertNull(((TextInputLayout) a.findViewById(R.id.phone)).getError());
         assertEquals("The format of the phone number provided is incorrect: +9198765-4321", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aShortCodeIsRefusedAndAResentCodeVerifies() {
         PhoneVerificationActivity a = screen();
         askCode(a, "9876543210");
-        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         enterCode("123");
         assertEquals("Enter code properly", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
 
+        askCode(a, "9876543210");
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         View resend = first.findViewById(R.id.resend);
         assertFalse(resend.isEnabled());
         idleFor(30000);
         assertTrue(resend.isEnabled());
         resend.performClick();
         idle();
+        assertFalse(first.isShowing());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != first);
         enterCode(PhoneAuthProvider.lastSentCode());
         assertEquals("9876543210", storedUser().getMobile());

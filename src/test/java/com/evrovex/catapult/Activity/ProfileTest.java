@@ -18,10 +18,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evrovex.catapult.Database.Model.User;
 import com.evrovex.catapult.R;
 import com.evrovex.catapult.TestSupport;
+import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Job 5: the two-step business profile form, its completion dialog, editing and skipping, and the profile screen. */
 public class ProfileTest extends TestSupport {
@@ -125,10 +129,15 @@ public class ProfileTest extends TestSupport {
     }
 
     @Test
-    public void eachStepKeepsItsRequiredFields() {
+    public void eachStepKeepsItsRequiredFields() throws Exception {
         signInWithProfile("profileCreated", false, "dateOfBirth", "05 Mar 1990");
+        // The city list missing from storage leaves the city field without suggestions.
+        Field objects = FirebaseStorage.class.getDeclaredField("objects");
+        objects.setAccessible(true);
+        ((Map<?, ?>) objects.get(FirebaseStorage.getInstance())).clear();
         CreateProfileActivity a = launch(CreateProfileActivity.class);
         View one = page(a, 0);
+        assertNull(((AutoCompleteTextView) one.findViewById(R.id.etCity)).getAdapter());
         int[] fields = {R.id.etName, R.id.etMobileNo, R.id.tvDateOfBirth, R.id.etEmail, R.id.etCity};
         for (int id : fields) {
             fill(one, id, "");

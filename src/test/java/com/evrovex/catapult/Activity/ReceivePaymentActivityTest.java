@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 /** Job 12: the payment profile shown, created with UPI, NEFT and a QR image, and edited. */
 public class ReceivePaymentActivityTest extends TestSupport {
@@ -82,6 +83,12 @@ public class ReceivePaymentActivityTest extends TestSupport {
         assertEquals("Bank Account Number is Required!", error(create, R.id.etAccountNo));
         assertEquals("IFSC Code is Required!", error(create, R.id.etIFSC));
         assertEquals(null, error(create, R.id.etUPI));
+
+        // A QR image that fails to upload counts as none.
+        click(create, R.id.btnAttachment);
+        shadowOf(create).receiveResult(nextStarted(create), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/no/such/qr.jpg"))));
+        idle();
+        assertEquals("QR Code upload failed", ShadowToast.getTextOfLatestToast());
 
         // Every field filled, but no QR image uploaded yet.
         type(create, R.id.etAccountNo, "123456789");

@@ -57,5 +57,10 @@ public class ReviewProposalActivityTest extends TestSupport {
         idle();
         assertEquals("Pending", saved[0].getStatus());
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(review).getAction());
+
+        // A proposal deleted meanwhile leaves nothing to submit.
+        ReviewProposalActivity gone = launch(ReviewProposalActivity.class, new Intent().putExtra("proposalId", "p2"));
+        click(gone, R.id.btnProceed);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 }

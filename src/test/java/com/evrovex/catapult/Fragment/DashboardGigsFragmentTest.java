@@ -129,6 +129,7 @@ public class DashboardGigsFragmentTest extends TestSupport {
         assertEquals(2, search(tab, "LOGO", 2));
         assertEquals(1, search(tab, "logo a", 1));
         assertEquals("Logo animation", text(row(tab, 0), R.id.tvProjectName));
+        assertEquals(1, search(tab, "websit", 1)); // a changed query of the same length searches every gig
         assertEquals(2, search(tab, "logo", 2));
         assertEquals(3, search(tab, "", 3));
     }

@@ -83,6 +83,11 @@ public class DashboardProposalFragmentTest extends TestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, stored().size());
+        ((EditText) tab.findViewById(R.id.searchBar)).setText("");
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals("Website build", text(row(tab, 0), R.id.tvProjectName));
 
         row(tab, 0).findViewById(R.id.ll_edit).performClick();
