@@ -184,7 +184,7 @@ public class FaqActivity extends AppCompatActivity {
 
     public void openWhatsapp() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://chat.whatsapp.com/GROUP_INVITE_CODE"));
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.whatsapp.com/GROUP_INVITE_CODE"));
             sendIntent.setPackage("com.whatsapp");
             startActivity(sendIntent);
         } catch (Exception e) {

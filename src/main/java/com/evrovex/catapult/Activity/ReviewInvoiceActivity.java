@@ -94,7 +94,7 @@ public class ReviewInvoiceActivity extends BaseActivity {
     @OnClick(R.id.btnShare)
     public void OnClickShare() {
         // Sharing runs only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // This tap only asks for the permission; a later tap shares.

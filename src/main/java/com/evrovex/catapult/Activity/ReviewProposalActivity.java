@@ -124,7 +124,7 @@ public class ReviewProposalActivity extends BaseActivity {
     public void OnClickProceed() {
         if (proposal == null) return;
         // Submission runs only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // This tap does not go on to the dialog. Once the permission is granted, a later

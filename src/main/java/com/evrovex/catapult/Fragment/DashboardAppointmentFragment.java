@@ -129,11 +129,11 @@ public class DashboardAppointmentFragment extends BaseFragment implements Appoin
 
     }
 
-    @OnClick(2131361963)
+    @OnClick(R.id.btnSort)
     public void OnClickSort() {
     }
 
-    @OnClick(2131361930)
+    @OnClick(R.id.btnCreateAppointment)
     public void OnClickCreateAppointment() {
         startActivity(new Intent(getContext(), CreateAppointmentActivity.class));
     }
