@@ -82,7 +82,7 @@ public class CreateProposalActivity extends BaseActivity implements AdapterView.
         // The "proposalId" extra is tried first as an existing proposal. If none is found, the
         // same id is used to load a gig and seed a new proposal, so one extra serves both edit and
         // create.
-        mDataAccess.getProposalId(getIntent().getStringExtra("proposalId"), proposal -> {
+        mDataAccess.getProposalById(getIntent().getStringExtra("proposalId"), proposal -> {
             if (proposal != null) {
                 isEditMode = true;
                 this.proposal = proposal;

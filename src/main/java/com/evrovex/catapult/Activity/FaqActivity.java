@@ -93,17 +93,17 @@ public class FaqActivity extends AppCompatActivity {
      */
     ViewPager.OnPageChangeListener changeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            setDotsIndicator(arg0);
-            currentSlide = arg0;
-            if (arg0 == 0) {
+        public void onPageSelected(int position) {
+            setDotsIndicator(position);
+            currentSlide = position;
+            if (position == 0) {
                 btnBackward.setVisibility(View.INVISIBLE);
                 btnForward.setVisibility(View.VISIBLE);
-            } else if (arg0 == 3) {
+            } else if (position == 3) {
                 btnBackward.setVisibility(View.VISIBLE);
                 btnForward.setVisibility(View.INVISIBLE);
             } else {
@@ -113,7 +113,7 @@ public class FaqActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

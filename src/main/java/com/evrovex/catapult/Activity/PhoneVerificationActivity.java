@@ -117,8 +117,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
       PhoneVerificationHelper phoneVerificationHelper = new PhoneVerificationHelper(this, false, dialogView, "+91" + mobileNumber);
       // The helper hands the resulting PhoneAuthCredential back through this listener.
-      phoneVerificationHelper.setOnItemClickListner(this::verifyPhoneCredential);
-      phoneVerificationHelper.sentOtp("+91" + mobileNumber);
+      phoneVerificationHelper.setOnVerificationCompleteListener(this::verifyPhoneCredential);
+      phoneVerificationHelper.sendOtp("+91" + mobileNumber);
     }
   }
 
@@ -153,8 +153,8 @@ public class PhoneVerificationActivity extends BaseActivity {
             // fails or the error changes.
             if (task.getException() != null && task.getException().getMessage().contains("already associated")) {
               mAuth.getCurrentUser().unlink(mAuth.getCurrentUser().getProviderId())
-                  .addOnCompleteListener(task1 -> {
-                    if (task1.isSuccessful()) {
+                  .addOnCompleteListener(unlinkTask -> {
+                    if (unlinkTask.isSuccessful()) {
                       verifyPhoneCredential(phoneAuthCredential);
                     } else {
                       Toast.makeText(this, "Please use different phone number.", Toast.LENGTH_LONG).show();

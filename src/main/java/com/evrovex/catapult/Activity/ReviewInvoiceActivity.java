@@ -66,9 +66,9 @@ public class ReviewInvoiceActivity extends BaseActivity {
         mDataAccess.getInvoiceById(getIntent().getStringExtra("invoiceId"), this::bind_Invoice_View);
     }
 
-    private void bind_Invoice_View(Invoice object) {
-        if (object != null) {
-            invoice = object;
+    private void bind_Invoice_View(Invoice loadedInvoice) {
+        if (loadedInvoice != null) {
+            invoice = loadedInvoice;
             tvName.setText(invoice.getCustomerName());
             tvNumber.setText(invoice.getCustomerContactNumber());
             tvEmail.setText(invoice.getCustomerEmail());

@@ -72,12 +72,12 @@ public class ReviewProposalActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // proposal stays null until this callback delivers a non-null object.
-        mDataAccess.getProposalId(getIntent().getStringExtra("proposalId"), this::bind_Proposal_View);
+        mDataAccess.getProposalById(getIntent().getStringExtra("proposalId"), this::bind_Proposal_View);
     }
 
-    private void bind_Proposal_View(Proposal object) {
-        if (object != null) {
-            proposal = object;
+    private void bind_Proposal_View(Proposal loadedProposal) {
+        if (loadedProposal != null) {
+            proposal = loadedProposal;
             tvName.setText(proposal.getClientName());
             tvNumber.setText(proposal.getMobileNumber());
             tvEmail.setText(proposal.getEmail());

@@ -47,14 +47,14 @@ public class SplashScreenActivity extends BaseActivity {
         mDataAccess.getCurrentUser(false, this::proceedToLogin);
     }
 
-    private void proceedToLogin(User object) {
+    private void proceedToLogin(User user) {
         // Routing order is: no mobile goes to phone verification, no profile goes to profile
         // creation, otherwise the dashboard.
-        if (object != null) {
-            if (Helper.IsNullOrEmpty(object.getMobile())) {
+        if (user != null) {
+            if (Helper.IsNullOrEmpty(user.getMobile())) {
                 startActivity(new Intent(this, PhoneVerificationActivity.class));
             } else {
-                if (!object.isProfileCreated()) {
+                if (!user.isProfileCreated()) {
                     startActivity(new Intent(this, CreateProfileActivity.class));
                 } else {
                     startActivity(new Intent(this, DashboardActivity.class));

@@ -128,12 +128,12 @@ public class FAQViewPagerAdapter extends PagerAdapter {
     public static class FAQData{
         private final String heading;
         private final String description;
-        private boolean expandable;
+        private boolean expanded;
 
         public FAQData(String heading, String description){
             this.heading = heading;
             this.description = description;
-            this.expandable = false;
+            this.expanded = false;
         }
 
         public String getHeading() {
@@ -144,12 +144,12 @@ public class FAQViewPagerAdapter extends PagerAdapter {
             return description;
         }
 
-        public boolean isExpandable() {
-            return expandable;
+        public boolean isExpanded() {
+            return expanded;
         }
 
-        public void setExpandable(boolean expandable) {
-            this.expandable = expandable;
+        public void setExpanded(boolean expanded) {
+            this.expanded = expanded;
         }
     }
 
@@ -176,9 +176,9 @@ public class FAQViewPagerAdapter extends PagerAdapter {
 
             // Collapsed rows hide the description entirely and show the add icon. Expanded rows
             // show the description and the remove icon.
-            holder.tvDescription.setVisibility(dataList.get(position).isExpandable() ? View.VISIBLE : View.GONE);
+            holder.tvDescription.setVisibility(dataList.get(position).isExpanded() ? View.VISIBLE : View.GONE);
 
-            if(dataList.get(position).isExpandable()){
+            if(dataList.get(position).isExpanded()){
                 holder.imageView.setImageResource(R.drawable.xml_remove);
             }else{
                 holder.imageView.setImageResource(R.drawable.xml_add);
@@ -206,7 +206,7 @@ public class FAQViewPagerAdapter extends PagerAdapter {
 
                 // A tap flips the stored flag and rebinds only this row.
                 linearLayout.setOnClickListener(v -> {
-                    dataList.get(getAdapterPosition()).setExpandable(!(dataList.get(getAdapterPosition()).isExpandable()));
+                    dataList.get(getAdapterPosition()).setExpanded(!(dataList.get(getAdapterPosition()).isExpanded()));
                     notifyItemChanged(getAdapterPosition());
                 });
             }

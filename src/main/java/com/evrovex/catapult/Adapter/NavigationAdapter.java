@@ -21,9 +21,9 @@ public class NavigationAdapter extends BaseAdapter {
     Context mContext;
     public OnItemClickListener onItemClickListener;
 
-    public NavigationAdapter(Context c, ArrayList<NavListItem> NavItems) {
-        mContext = c;
-        mNavItems = NavItems;
+    public NavigationAdapter(Context context, ArrayList<NavListItem> navItems) {
+        mContext = context;
+        mNavItems = navItems;
     }
 
     @Override

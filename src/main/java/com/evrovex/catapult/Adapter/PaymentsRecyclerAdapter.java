@@ -172,8 +172,8 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<PaymentsRecycl
         // Puts the day above the month abbreviation, e.g. "05" then "Mar", using the default
         // locale.
         DateFormat formatter = new SimpleDateFormat("dd\nMMM");
-        String dueDate = formatter.format(item.getPaymentDate().toDate());
-        viewHolder.item_date.setText(dueDate);
+        String paymentDate = formatter.format(item.getPaymentDate().toDate());
+        viewHolder.item_date.setText(paymentDate);
 
         if (!Helper.IsNullOrEmpty(item.getPaymentStatus()))
         {

@@ -437,8 +437,8 @@ public class DataAccess {
         });
     }
 
-    public void getProposal(OnCompleteListener<Proposal> listener) {
-        replaceListListener("getProposal", mFirestore.collection("catapultUsers").document(
+    public void getProposals(OnCompleteListener<Proposal> listener) {
+        replaceListListener("getProposals", mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("proposals").addSnapshotListener((@Nullable QuerySnapshot querySnapshot, @Nullable FirebaseFirestoreException e) -> {
             List<Proposal> proposals = new ArrayList<>();
             // On a listener error the snapshot is null and the caller receives an empty list.
@@ -449,7 +449,7 @@ public class DataAccess {
         }));
     }
 
-    public void getProposalId(String proposalId, OnCompleteSingleListener<Proposal> listener) {
+    public void getProposalById(String proposalId, OnCompleteSingleListener<Proposal> listener) {
         mFirestore.collection("catapultUsers").document(
                 mAuth.getCurrentUser().getUid()).collection("proposals").document(proposalId).addSnapshotListener((@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) -> {
             listener.OnComplete(documentSnapshot == null ? null : documentSnapshot.toObject(Proposal.class));
@@ -465,7 +465,7 @@ public class DataAccess {
         // Stored as catapultProposals/{proposalId}.pdf, so a second upload for the same proposal
         // replaces the first.
         mStorage.getReference().child("catapultProposals").child(proposalId + ".pdf").putFile(uri)
-                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> taskSnapshot) -> (taskSnapshot.isSuccessful() ? taskSnapshot.getResult().getStorage().getDownloadUrl() : Tasks.<Uri>forException(taskSnapshot.getException())).addOnCompleteListener((task) -> {
+                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> uploadTask) -> (uploadTask.isSuccessful() ? uploadTask.getResult().getStorage().getDownloadUrl() : Tasks.<Uri>forException(uploadTask.getException())).addOnCompleteListener((task) -> {
                     // The caller receives the download URL, or null when the upload or the URL
                     // lookup fails.
                     if (task.isSuccessful()) {
@@ -476,11 +476,11 @@ public class DataAccess {
                 }));
     }
 
-    public void uploadPaymentQrCodeToStorage(String paymentId, Uri uri, OnCompleteSingleListener<String> listener) {
-        // Stored as catapultQrCodes/{paymentId}.jpg, so a second upload for the same payment
-        // replaces the first.
-        mStorage.getReference().child("catapultQrCodes").child(paymentId + ".jpg").putFile(uri)
-                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> taskSnapshot) -> (taskSnapshot.isSuccessful() ? taskSnapshot.getResult().getStorage().getDownloadUrl() : Tasks.<Uri>forException(taskSnapshot.getException())).addOnCompleteListener((task) -> {
+    public void uploadPaymentQrCodeToStorage(String userId, Uri uri, OnCompleteSingleListener<String> listener) {
+        // Stored as catapultQrCodes/{userId}.jpg, so a second upload for the same user replaces
+        // the first.
+        mStorage.getReference().child("catapultQrCodes").child(userId + ".jpg").putFile(uri)
+                .addOnCompleteListener((Task<UploadTask.TaskSnapshot> uploadTask) -> (uploadTask.isSuccessful() ? uploadTask.getResult().getStorage().getDownloadUrl() : Tasks.<Uri>forException(uploadTask.getException())).addOnCompleteListener((task) -> {
                     if (task.isSuccessful()) {
                         listener.OnComplete(task.getResult().toString());
                     } else {

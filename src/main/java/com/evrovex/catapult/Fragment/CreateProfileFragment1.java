@@ -129,7 +129,7 @@ public class CreateProfileFragment1 extends BaseFragment {
 
             // The save callback is empty and the step advances straight away, without waiting for
             // the write to finish.
-            mDataAccess.updateUser(userData, taskSnapshot -> {
+            mDataAccess.updateUser(userData, result -> {
 
             });
             ((CreateProfileActivity) requireActivity()).next();
@@ -142,10 +142,10 @@ public class CreateProfileFragment1 extends BaseFragment {
         dateOfBirth = Calendar.getInstance();
         // The picker always opens on today's date, not on a date chosen earlier.
         DatePickerDialog picker = new DatePickerDialog(requireContext(),
-                (datePicker, year1, monthOfYear, dayOfMonth) -> {
+                (datePicker, year, monthOfYear, dayOfMonth) -> {
                     // The picker's month is 0-based, the same as Calendar.set, so no adjustment is
                     // needed.
-                    dateOfBirth.set(year1, monthOfYear, dayOfMonth);
+                    dateOfBirth.set(year, monthOfYear, dayOfMonth);
                     tvDateOfBirth.setText(Helper.formatDate(dateOfBirth.getTime()));
                 }, dateOfBirth.get(Calendar.YEAR), dateOfBirth.get(Calendar.MONTH),
                 dateOfBirth.get(Calendar.DAY_OF_MONTH));

@@ -119,7 +119,7 @@ public class CreateProfileFragment2 extends BaseFragment {
             userData.put("profileCreated", true);
 
             // Unlike step one, this step waits for the save callback before showing the dialog.
-            mDataAccess.updateUser(userData, taskSnapshot -> {
+            mDataAccess.updateUser(userData, result -> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 View view = getLayoutInflater().inflate(R.layout.layout_dialog_profile_complete, null);
                 builder.setView(view);
@@ -133,8 +133,8 @@ public class CreateProfileFragment2 extends BaseFragment {
                     // In edit mode the activity just finishes and returns to its caller. Otherwise
                     // the dashboard opens and the creation event is logged.
                     if (!((CreateProfileActivity) requireActivity()).isEditMode()) {
-                        Intent intent1 = new Intent(getContext(), DashboardActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getContext(), DashboardActivity.class);
+                        startActivity(intent);
                         mDataAccess.registerEvent("catapult_business_profile_created", new HashMap<>());
                     }
                     requireActivity().finish();

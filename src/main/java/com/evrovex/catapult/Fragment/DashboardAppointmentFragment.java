@@ -195,7 +195,7 @@ public class DashboardAppointmentFragment extends BaseFragment implements Appoin
                 .setPositiveButton("YES", (dialog, i) -> {
                     // The id is read when YES is pressed, from the adapter as it stands at that
                     // moment.
-                    mDataAccess.deleteAppointment(appointmentAdapter.getItem(position).getAppointmentId(), task -> {
+                    mDataAccess.deleteAppointment(appointmentAdapter.getItem(position).getAppointmentId(), success -> {
                         dialog.dismiss();
                         // Calling onResume reloads the list and rebuilds the adapter once the
                         // delete callback runs.

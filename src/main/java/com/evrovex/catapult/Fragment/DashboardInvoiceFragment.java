@@ -154,7 +154,7 @@ public class DashboardInvoiceFragment extends BaseFragment implements InvoiceRec
             // then stored as latestInvoiceNumber. The counter is written only after the invoice is
             // added.
             invoice.setInvoiceNumber(user.getLatestInvoiceNumber() + 1);
-            mDataAccess.addInvoice(invoice, bool -> {
+            mDataAccess.addInvoice(invoice, success -> {
                 Map<String, Object> updates = new HashMap<>();
                 updates.put("latestInvoiceNumber", invoice.getInvoiceNumber());
                 mDataAccess.updateUser(updates, result -> {
@@ -179,7 +179,7 @@ public class DashboardInvoiceFragment extends BaseFragment implements InvoiceRec
         Invoice invoice = invoiceAdapter.getItem(position);
         invoice.setStarred(!invoice.isStarred());
         // The whole invoice is saved again with the flag flipped, then the list reloads.
-        mDataAccess.addInvoice(invoice, bool -> onResume());
+        mDataAccess.addInvoice(invoice, success -> onResume());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DashboardInvoiceFragment extends BaseFragment implements InvoiceRec
                     public void onClick(DialogInterface dialog, int which) {
                         // Position was captured when delete was tapped. The dialog stays open
                         // until the delete callback returns.
-                        mDataAccess.deleteInvoice(invoiceAdapter.getItem(position).getInvoiceId(), bool -> {
+                        mDataAccess.deleteInvoice(invoiceAdapter.getItem(position).getInvoiceId(), success -> {
                             dialog.dismiss();
                             onResume();
                         });

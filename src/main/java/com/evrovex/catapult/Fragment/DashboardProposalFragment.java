@@ -93,7 +93,7 @@ public class DashboardProposalFragment extends BaseFragment implements ProposalR
         layoutProgress.setVisibility(View.VISIBLE);
         // Reloads on every resume so returning from the edit screen shows changes. The progress
         // view stays up until the callback.
-        mDataAccess.getProposal(list -> {
+        mDataAccess.getProposals(list -> {
             layoutProgress.setVisibility(View.GONE);
             proposalList = list;
             proposalRecycler.setHasFixedSize(true);
@@ -150,7 +150,7 @@ public class DashboardProposalFragment extends BaseFragment implements ProposalR
                 .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mDataAccess.deleteProposal(proposalAdapter.getItem(position).getProposalId(), bool -> {
+                        mDataAccess.deleteProposal(proposalAdapter.getItem(position).getProposalId(), success -> {
                             dialog.dismiss();
                             onResume();
                         });

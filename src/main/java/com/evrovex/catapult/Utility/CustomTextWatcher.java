@@ -10,13 +10,13 @@ import com.google.android.material.textfield.TextInputEditText;
  * when it is emptied. A null neighbour keeps focus in place at either end.
  */
 public class CustomTextWatcher implements TextWatcher {
-    private final TextInputEditText nextId, curId, prevId;
+    private final TextInputEditText nextField, currentField, previousField;
 
 
-    public CustomTextWatcher(TextInputEditText nextId, TextInputEditText curId, TextInputEditText prevId) {
-        this.nextId = nextId;
-        this.curId = curId;
-        this.prevId = prevId;
+    public CustomTextWatcher(TextInputEditText nextField, TextInputEditText currentField, TextInputEditText previousField) {
+        this.nextField = nextField;
+        this.currentField = currentField;
+        this.previousField = previousField;
     }
 
     @Override
@@ -32,14 +32,14 @@ public class CustomTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() > 0) {
-            if (nextId != null) {
-                curId.clearFocus();
-                nextId.requestFocus();
+            if (nextField != null) {
+                currentField.clearFocus();
+                nextField.requestFocus();
             }
         } else {
-            if (prevId != null) {
-                curId.clearFocus();
-                prevId.requestFocus();
+            if (previousField != null) {
+                currentField.clearFocus();
+                previousField.requestFocus();
             }
         }
     }

@@ -29,7 +29,7 @@ public class PhoneVerificationHelper {
     private String mVerificationId;
     private PhoneAuthProvider.ForceResendingToken mResendingToken;
     private BottomSheetDialog bottomSheetDialogVerification,bottomSheetDialogEditProfile;
-    private OnVerificationComplete itemClickListner;
+    private OnVerificationComplete verificationListener;
     private TextInputEditText etotp1,etotp2,etotp3,etotp4,etotp5,etotp6;
     private MaterialButton btnResend;
     boolean value;
@@ -43,24 +43,24 @@ public class PhoneVerificationHelper {
     }
 
     /**
-     * Set this before sentOtp. Both result paths call the listener without a null check.
+     * Set this before sendOtp. Both result paths call the listener without a null check.
      */
-    public void setOnItemClickListner(OnVerificationComplete itemClickListner) {
-        this.itemClickListner = itemClickListner;
+    public void setOnVerificationCompleteListener(OnVerificationComplete verificationListener) {
+        this.verificationListener = verificationListener;
     }
 
-    public void sentOtp(String number) {
+    public void sendOtp(String number) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Sending OTP...");
         progressDialog.show();
 
-        PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallback = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
             public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
                 // Instant or auto-retrieved verification skips the code dialog and passes the
                 // credential straight on.
                 progressDialog.dismiss();
-                itemClickListner.OnComplete(phoneAuthCredential);
+                verificationListener.OnComplete(phoneAuthCredential);
             }
 
             @Override
@@ -95,10 +95,10 @@ public class PhoneVerificationHelper {
         // matches the resend countdown below.
         if (mResendingToken != null) {
             PhoneAuthProvider.getInstance().verifyPhoneNumber(
-                    number, 30, TimeUnit.SECONDS, (Activity) context, mCallback, mResendingToken);
+                    number, 30, TimeUnit.SECONDS, (Activity) context, callbacks, mResendingToken);
         } else {
             PhoneAuthProvider.getInstance().verifyPhoneNumber(
-                    number, 30, TimeUnit.SECONDS, (Activity) context, mCallback);
+                    number, 30, TimeUnit.SECONDS, (Activity) context, callbacks);
         }
     }
     public void showOtpBottomSheet() {
@@ -121,18 +121,18 @@ public class PhoneVerificationHelper {
             public void onClick(View view) {
                 // The fields are assigned after this listener is set, but they are only read on
                 // click, by which time they are set.
-                String p1 = etotp1.getText().toString();
-                String p2 = etotp2.getText().toString();
-                String p3 = etotp3.getText().toString();
-                String p4 = etotp4.getText().toString();
-                String p5 = etotp5.getText().toString();
-                String p6 = etotp6.getText().toString();
-                String p = p1+p2+p3+p4+p5+p6;
+                String digit1 = etotp1.getText().toString();
+                String digit2 = etotp2.getText().toString();
+                String digit3 = etotp3.getText().toString();
+                String digit4 = etotp4.getText().toString();
+                String digit5 = etotp5.getText().toString();
+                String digit6 = etotp6.getText().toString();
+                String code = digit1+digit2+digit3+digit4+digit5+digit6;
                 // Only a full six-character code builds a credential; otherwise a toast is shown.
                 // The dialog closes in both cases.
-                if(p.length()==6) {
-                    PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, p);
-                    itemClickListner.OnComplete(credential);
+                if(code.length()==6) {
+                    PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, code);
+                    verificationListener.OnComplete(credential);
                 }else{
                     Toast.makeText(context, "Enter code properly", Toast.LENGTH_LONG).show();
                 }
@@ -161,8 +161,8 @@ public class PhoneVerificationHelper {
                 bottomSheetDialogVerification.dismiss();
             }
             alertDialog.dismiss();
-            // Resends to the number given to the constructor, not the one last passed to sentOtp.
-            sentOtp(number);
+            // Resends to the number given to the constructor, not the one last passed to sendOtp.
+            sendOtp(number);
         });
         // 30000 ms in 1000 ms ticks. Integer division truncates, so 29999 ms shows "Resend in
         // 29s".

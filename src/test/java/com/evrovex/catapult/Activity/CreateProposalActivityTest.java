@@ -54,7 +54,7 @@ public class CreateProposalActivityTest extends TestSupport {
 
     private static Proposal stored() {
         Proposal[] out = new Proposal[1];
-        data().getProposalId("g1", p -> out[0] = p);
+        data().getProposalById("g1", p -> out[0] = p);
         idle();
         return out[0];
     }

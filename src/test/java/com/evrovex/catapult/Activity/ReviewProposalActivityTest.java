@@ -53,7 +53,7 @@ public class ReviewProposalActivityTest extends TestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Proposal[] saved = new Proposal[1];
-        data().getProposalId("p1", p -> saved[0] = p);
+        data().getProposalById("p1", p -> saved[0] = p);
         idle();
         assertEquals("Pending", saved[0].getStatus());
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(review).getAction());

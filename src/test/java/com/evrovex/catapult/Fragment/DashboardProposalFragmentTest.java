@@ -51,7 +51,7 @@ public class DashboardProposalFragmentTest extends TestSupport {
 
     private static List<Proposal> stored() {
         List<Proposal> out = new ArrayList<>();
-        data().getProposal(list -> {
+        data().getProposals(list -> {
             out.clear();
             out.addAll(list);
         });
