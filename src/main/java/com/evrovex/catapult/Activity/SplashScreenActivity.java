@@ -26,15 +26,15 @@ public class SplashScreenActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(R.drawable.splash_background)
-                .into(((ImageView) findViewById(R.id.splash_background)));
+                .into((ImageView) findViewById(R.id.splash_background));
 
         Glide.with(this)
                 .load(R.drawable.splash_path)
-                .into(((ImageView) findViewById(R.id.path)));
+                .into((ImageView) findViewById(R.id.path));
 
         Glide.with(this)
                 .load(R.drawable.splash_man)
-                .into(((ImageView) findViewById(R.id.man)));
+                .into((ImageView) findViewById(R.id.man));
 
         // The man slides in over 500 ms and the path over 1000 ms. Navigation fires at 1000 ms, as
         // the path lands.

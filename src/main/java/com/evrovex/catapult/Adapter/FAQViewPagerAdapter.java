@@ -206,7 +206,7 @@ public class FAQViewPagerAdapter extends PagerAdapter {
 
                 // A tap flips the stored flag and rebinds only this row.
                 linearLayout.setOnClickListener(v -> {
-                    dataList.get(getAdapterPosition()).setExpanded(!(dataList.get(getAdapterPosition()).isExpanded()));
+                    dataList.get(getAdapterPosition()).setExpanded(!dataList.get(getAdapterPosition()).isExpanded());
                     notifyItemChanged(getAdapterPosition());
                 });
             }

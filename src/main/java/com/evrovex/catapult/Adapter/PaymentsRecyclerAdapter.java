@@ -164,7 +164,7 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<PaymentsRecycl
 
         viewHolder.tvClientName.setText(item.getCustomerName());
 
-        String amount = Helper.formatCurrencyWithoutDecimal(item.getAmount().doubleValue());
+        String amount = Helper.formatCurrencyWithoutDecimal(item.getAmount());
         viewHolder.tvAmount.setText(amount);
 
         viewHolder.tvCategory.setText(item.getPaymentCategory().toUpperCase());

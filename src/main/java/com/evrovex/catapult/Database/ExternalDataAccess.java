@@ -54,7 +54,7 @@ public class ExternalDataAccess {
             payload.put("subject", subject);
             // The message is URL-encoded as UTF-8 before going into the JSON, so spaces arrive as
             // plus signs, e.g. "hi there" becomes "hi+there".
-            payload.put("message", "" + URLEncoder.encode(message, "UTF-8"));
+            payload.put("message", URLEncoder.encode(message, "UTF-8"));
         } catch (JSONException | UnsupportedEncodingException e) {
             // If a put fails, the request is still sent with whatever fields were set before the
             // failure.

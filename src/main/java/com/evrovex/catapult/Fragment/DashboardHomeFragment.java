@@ -160,43 +160,39 @@ public class DashboardHomeFragment extends BaseFragment{
         // A transparent window background lets the dialog layout's own shape show.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
-        view.findViewById(R.id.btnCancel).setOnClickListener(w -> dialog.dismiss());
+        view.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog.dismiss());
 
-        Client c;
+        Client editedClient;
         boolean editFlag;
         if (client == null) {
-            c = new Client();
+            editedClient = new Client();
             // The new id is the MD5 of the current date-time string.
-            c.setClientId(Helper.md5(Helper.currentDateTime()));
+            editedClient.setClientId(Helper.md5(Helper.currentDateTime()));
             editFlag = false;
         } else {
             ((TextView) view.findViewById(R.id.tvHeading)).setText("Edit Client");
-            c = client;
+            editedClient = client;
             editFlag = true;
         }
-
-        // Final copies are needed for capture in the save lambda.
-        final Client finalClient = c;
-        final boolean edit = editFlag;
 
         EditText name = view.findViewById(R.id.etClientName);
         EditText email = view.findViewById(R.id.etEmail);
         EditText phone = view.findViewById(R.id.etPhone);
 
-        name.setText(c.getClientName());
+        name.setText(editedClient.getClientName());
 
         if (Helper.IsNullOrEmpty(name.getText().toString()))
-            name.setText(c.getClientName());
+            name.setText(editedClient.getClientName());
 
         if (Helper.IsNullOrEmpty(email.getText().toString()))
-            email.setText(c.getClientEmail());
+            email.setText(editedClient.getClientEmail());
 
         if (Helper.IsNullOrEmpty(phone.getText().toString()))
-            phone.setText(c.getClientPhone());
+            phone.setText(editedClient.getClientPhone());
 
         // All three fields are required; each error is either set or cleared, so messages from an
         // earlier tap disappear.
-        view.findViewById(R.id.btnSave).setOnClickListener(w -> {
+        view.findViewById(R.id.btnSave).setOnClickListener(v -> {
             boolean error = false;
 
             if (Helper.IsNullOrEmpty(name.getText().toString())) {
@@ -223,14 +219,14 @@ public class DashboardHomeFragment extends BaseFragment{
             if (!error) {
                 // An edit writes into the passed Client itself, so that object changes before the
                 // save completes.
-                finalClient.setClientName(name.getText().toString());
-                finalClient.setClientPhone(phone.getText().toString());
-                finalClient.setClientEmail(email.getText().toString());
-                finalClient.setUserId(mAuth.getCurrentUser().getUid());
+                editedClient.setClientName(name.getText().toString());
+                editedClient.setClientPhone(phone.getText().toString());
+                editedClient.setClientEmail(email.getText().toString());
+                editedClient.setUserId(mAuth.getCurrentUser().getUid());
 
                 // The list reloads only in the callback; the dialog closes once the save succeeds,
                 // and stays open with the entered values when it fails.
-                mDataAccess.addClient(finalClient, isSuccess -> {
+                mDataAccess.addClient(editedClient, isSuccess -> {
                     if (isSuccess)
                         dialog.dismiss();
                     else
@@ -240,7 +236,7 @@ public class DashboardHomeFragment extends BaseFragment{
 
                 // The event is logged only for new clients, right after the save request and
                 // without waiting for its result.
-                if (!edit) mDataAccess.registerEvent("catapult_new_client", new HashMap<>());
+                if (!editFlag) mDataAccess.registerEvent("catapult_new_client", new HashMap<>());
             }
         });
 
@@ -259,7 +255,7 @@ public class DashboardHomeFragment extends BaseFragment{
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // This tap only asks for permission (request code 100); sharing happens on a tap
                 // made once it is granted.
-                requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             } else {
                 // Passes the profile card view and the name CatapultBusinessCard to the PDF
                 // generator.
