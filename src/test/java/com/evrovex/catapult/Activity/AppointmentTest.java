@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Job 10: appointments, and the rules they rest on (required fields, reminder times, search, join). */
+/** Appointments, and the rules they rest on (required fields, reminder times, search, join). */
 public class AppointmentTest extends TestSupport {
 
     private static final long MINUTE = 60_000L;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the ClearTax ITR offer, its profile prompt and buying a plan. */
+/** The ClearTax ITR offer, its profile prompt and buying a plan. */
 public class ClearTaxTest extends TestSupport {
 
     @Test

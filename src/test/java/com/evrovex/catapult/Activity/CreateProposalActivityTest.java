@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 9: a proposal made from a gig, its total per charges type, attachment, review and submit. */
+/** A proposal made from a gig, its total per charges type, attachment, review and submit. */
 public class CreateProposalActivityTest extends TestSupport {
 
     /** Opens the proposal screen the way the gig screen does, with the new gig's id. */

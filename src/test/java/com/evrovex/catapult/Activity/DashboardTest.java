@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the dashboard's greeting, tabs, drawer, buttons, push token and referral link. */
+/** The dashboard's greeting, tabs, drawer, buttons, push token and referral link. */
 public class DashboardTest extends TestSupport {
 
     private static String opened(Activity a) {

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 13: personal and business expenses created, listed, searched, edited and deleted. */
+/** Personal and business expenses created, listed, searched, edited and deleted. */
 public class ExpenseTest extends TestSupport {
 
     private static List<Payment> stored() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the four FAQ dialogs, their pager and the WhatsApp contact; job 19: the manage screens. */
+/** The four FAQ dialogs, their pager and the WhatsApp contact; the manage screens. */
 public class FaqTest extends TestSupport {
 
     private static final String[] TITLES = {"What is Catapult?", "Know about your data",

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Job 11: invoices, and the rules they rest on (totals with tax, number sequence, reminder time, required fields, search). */
+/** Invoices, and the rules they rest on (totals with tax, number sequence, reminder time, required fields, search). */
 public class InvoiceTest extends TestSupport {
 
     private static final long DUE = 1_900_000_000_000L;

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-/** Job 3: the Google account's token signs in, the user record is written, the user is routed. */
+/** The Google account's token signs in, the user record is written, the user is routed. */
 public class LoginTest extends TestSupport {
 
     static String jwt(String extraClaims) {

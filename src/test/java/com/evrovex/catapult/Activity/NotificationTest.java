@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Job 16: the user's past, sent reminders, newest first; deleting one. */
+/** The user's past, sent reminders, newest first; deleting one. */
 public class NotificationTest extends TestSupport {
 
     private static final long HOUR = 3_600_000L;

@@ -13,7 +13,7 @@ import com.evrovex.catapult.TestSupport;
 
 import org.junit.Test;
 
-/** Job 2: six slides, next, previous, skip and get started. */
+/** Six slides, next, previous, skip and get started. */
 public class OnboardingTest extends TestSupport {
 
     private static String shown(OnboardingActivity a) {

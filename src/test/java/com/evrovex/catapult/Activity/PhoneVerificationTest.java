@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: phone verification by SMS code or a shared Truecaller profile, and sign-out. */
+/** Phone verification by SMS code or a shared Truecaller profile, and sign-out. */
 public class PhoneVerificationTest extends TestSupport {
 
     private static final int[] OTP = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};

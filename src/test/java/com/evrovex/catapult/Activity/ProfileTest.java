@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Job 5: the two-step business profile form, its completion dialog, editing and skipping, and the profile screen. */
+/** The two-step business profile form, its completion dialog, editing and skipping, and the profile screen. */
 public class ProfileTest extends TestSupport {
 
     private static View page(CreateProfileActivity a, int index) {

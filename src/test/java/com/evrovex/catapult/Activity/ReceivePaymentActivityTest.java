@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
-/** Job 12: the payment profile shown, created with UPI, NEFT and a QR image, and edited. */
+/** The payment profile shown, created with UPI, NEFT and a QR image, and edited. */
 public class ReceivePaymentActivityTest extends TestSupport {
 
     private static User user() {

@@ -10,7 +10,7 @@ import com.evrovex.catapult.TestSupport;
 
 import org.junit.Test;
 
-/** Job 17: the shared invitation carries the user's number. */
+/** The shared invitation carries the user's number. */
 public class ReferFriendActivityTest extends TestSupport {
 
     @Test

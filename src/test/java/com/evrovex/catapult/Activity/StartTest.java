@@ -9,7 +9,7 @@ import com.evrovex.catapult.TestSupport;
 
 import org.junit.Test;
 
-/** Job 1: the launcher routes by the stored user. */
+/** The launcher routes by the stored user. */
 public class StartTest extends TestSupport {
 
     private String[] route() {

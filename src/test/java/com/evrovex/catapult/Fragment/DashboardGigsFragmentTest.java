@@ -25,7 +25,7 @@ import com.evrovex.catapult.TestSupport;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: gigs created, listed, searched, edited and deleted from the gigs tab. */
+/** Gigs created, listed, searched, edited and deleted from the gigs tab. */
 public class DashboardGigsFragmentTest extends TestSupport {
 
     private DashboardActivity dash;

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: clients and the profile card on the home tab. */
+/** Clients and the profile card on the home tab. */
 public class DashboardHomeFragmentTest extends TestSupport {
 
     private View home() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: proposals listed, searched, edited and deleted from the proposals tab. */
+/** Proposals listed, searched, edited and deleted from the proposals tab. */
 public class DashboardProposalFragmentTest extends TestSupport {
 
     private static void storeProposal(String id, String title, String type, String status) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 18: a push data message posts a notification that opens the dashboard. */
+/** A push data message posts a notification that opens the dashboard. */
 public class NotificationServiceTest extends TestSupport {
 
     private static ShadowNotificationManager receive(String... keyValues) {
